@@ -1,0 +1,27 @@
+package com.bellabex.sdk.qqyc.base
+
+import android.view.View
+import com.bellabex.sdk.qqyc.utils.pay.PayHelper
+
+class ShowPayListener(private val activity: BaseV2Acitivty, private val attachJson: Any?) :
+    PayHelper.IPayListener {
+    override fun onSuccess() {
+        activity?.payDialog?.dismiss()
+        activity?.tipsDialog?.dismiss()
+        activity.GetUserID()
+        activity?.baseUILayout?.visibility = View.GONE
+        // attachJson is inserted through its string form, so null becomes "null".
+        activity.nativeMediapipe("1.0|10001|$attachJson")
+    }
+
+    /**
+     * Cancel and failure leave both dialogs open and send no message.
+     */
+    override fun onCancel() {
+    }
+
+    override fun onFail() {
+    }
+
+
+}
