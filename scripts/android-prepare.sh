@@ -1,13 +1,9 @@
 #!/bin/bash
-# usage: android-prepare.sh BASEDIR TARGETDIR EXTRA_PACKAGES FRAMEWORK_RES JAVA_HOME [LEFT_OUT]
+# usage: android-prepare.sh BASEDIR TARGETDIR EXTRA_PACKAGES FRAMEWORK_RES JAVA_HOME
 set -euo pipefail
-base=$1; target=$2; extra=$3; fw=$4; jhome=$5; leftout=${6:-}
+base=$1; target=$2; extra=$3; fw=$4; jhome=$5
 classes=$target/classes; tclasses=$target/test-classes
 mkdir -p "$classes" "$tclasses" "$target/assets"
-
-# 0. the sources that are compiled: src/main/java less the pom's left-out list
-rm -rf "$target/src-main"; cp -r "$base/src/main/java" "$target/src-main"
-for l in $leftout; do rm -rf "$target/src-main/$l"; done
 
 # 1. unpack each AAR into target/aar/<scope>/<groupId.artifactId>/ and its jars into the class dirs
 for scope in main test; do

@@ -1,26 +1,22 @@
 /*
  * Stand-in for the Unreal Engine game's native side: the JNI body of
- * nativeMediapipeCallBack(msg) of both engine bases. It writes each message the app sends to
- * the engine to the log, and hands it to the host activity's engineHeard(String) when it has one.
+ * nativeMediapipeCallBack(msg) of both engine bases. The engine only hears the message here:
+ * it writes it to the Android log under the tag "engine".
  */
 #include <jni.h>
-#include <stdio.h>
 
-static void heard(JNIEnv *env, jobject self, jstring msg) {
-  const char *s = (*env)->GetStringUTFChars(env, msg, 0);
-  printf("[engine] <- %s\n", s);
-  fflush(stdout);
-  (*env)->ReleaseStringUTFChars(env, msg, s);
-  jclass cls = (*env)->GetObjectClass(env, self);
-  jmethodID m = (*env)->GetMethodID(env, cls, "engineHeard", "(Ljava/lang/String;)V");
-  if (m == NULL) { (*env)->ExceptionClear(env); return; }
-  (*env)->CallVoidMethod(env, self, m, msg);
+static void heard(JNIEnv *env, jstring msg) {
+  jclass log = (*env)->FindClass(env, "android/util/Log");
+  if (log == NULL) { (*env)->ExceptionClear(env); return; }
+  jmethodID i = (*env)->GetStaticMethodID(env, log, "i", "(Ljava/lang/String;Ljava/lang/String;)I");
+  if (i == NULL) { (*env)->ExceptionClear(env); return; }
+  (*env)->CallStaticIntMethod(env, log, i, (*env)->NewStringUTF(env, "engine"), msg);
 }
 
 JNIEXPORT void JNICALL Java_com_bellabex_sdk_qqyc_base_BaseV2Acitivty_nativeMediapipeCallBack(JNIEnv *env, jobject self, jstring msg) {
-  heard(env, self, msg);
+  heard(env, msg);
 }
 
 JNIEXPORT void JNICALL Java_com_bellabex_kysdk_base_BaseAcitivty_nativeMediapipeCallBack(JNIEnv *env, jobject self, jstring msg) {
-  heard(env, self, msg);
+  heard(env, msg);
 }

@@ -458,7 +458,7 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
                 // 将bitmap 缓存的字节数组转成base64字符串
                 val fileBase64Str = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT)
                 Log.d("拍照", "处理图片完成开始上传")
-                val mData: MutableMap<String, Any> = mutableMapOf()
+                val mData: MutableMap<String, Any?> = mutableMapOf()
                 mData["mid"] = deviceResult?.data?.get(0)?.mirror_id.toString()
                 mData["game_id"] = gameId
                 mData["img_base64"] = fileBase64Str
@@ -608,12 +608,12 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
         if (errorInfo != null) {
             if (errorInfo.message != null && !TextUtils.isEmpty(errorInfo.message)) {
                 if (isErrorCallBack) {
-                    return resultEntity.toString()
+                    return ""
                 }
                 showError.postValue(errorInfo.message)
             } else {
                 if (isErrorCallBack) {
-                    return resultEntity.toString()
+                    return ""
                 }
                 showError.postValue("请求错误, 稍后重试~")
             }

@@ -41,7 +41,7 @@ class SettingActivity : AppCompatActivity() {
             }
             R.id.cardItem.onClick {
                 // The click branch matches on the display title, so this text must stay identical
-                // to the msg given in setModels. A title with no branch does nothing when tapped.
+                // to the msg given in models. A title with no branch does nothing when tapped.
                 when (getModel<SettingModel>().msg) {
                     "网络设置"->{
                         val intent = Intent(this@SettingActivity, WifiActivity::class.java)
@@ -52,6 +52,6 @@ class SettingActivity : AppCompatActivity() {
                     }
                 }
             }
-        }.setModels(listOf<SettingModel>(SettingModel(R.drawable.icon_wifi, "网络设置")))
+        }.models = listOf<SettingModel>(SettingModel(R.drawable.icon_wifi, "网络设置"))
     }
 }

@@ -111,7 +111,7 @@ class WifiActivity : AppCompatActivity(), EasyWifi.WifiConnectCallback {
                         val securityType = childModel.scanResult.capabilities
                         // The same three substrings decide the lock icon here and the password
                         // prompt on click, so the two checks must stay in step.
-                        val isShowLock = securityType.contains("WEB") ||
+                        val isShowLock = securityType.contains("WEP") ||
                                 securityType.contains("PSK") ||
                                 securityType.contains("WPS")
                         
@@ -174,7 +174,7 @@ class WifiActivity : AppCompatActivity(), EasyWifi.WifiConnectCallback {
                 
                 val securityType = model.scanResult.capabilities
                 
-                val isNeedPwd = securityType.contains("WEB") ||
+                val isNeedPwd = securityType.contains("WEP") ||
                         securityType.contains("PSK") ||
                         securityType.contains("WPS")
                 
@@ -274,11 +274,11 @@ class WifiActivity : AppCompatActivity(), EasyWifi.WifiConnectCallback {
                             Log.d("WiFi", "已存在WiFi：{${config.SSID}}")
                         }
                         
-                        // connectionInfo.ssid is empty when nothing is connected. A childless
+                        // connectionInfo.ssid is empty or <unknown ssid> when nothing is connected. A childless
                         // "我的网络" group is added at position 0 so that header still appears. Later
                         // connected matches are appended to this group rather than creating a
                         // second one.
-                        if (connectedWifiSsid.isEmpty())
+                        if (connectedWifiSsid.isEmpty() || connectedWifiSsid == WifiManager.UNKNOWN_SSID)
                         {
                             val model = GroupModel()
                             model.title = "我的网络"
@@ -302,8 +302,7 @@ class WifiActivity : AppCompatActivity(), EasyWifi.WifiConnectCallback {
                             
                             // WifiInfo returns the SSID wrapped in double quotes when it decodes
                             // as UTF-8, so the scan SSID is wrapped the same way before comparing.
-                            // When nothing is connected, the comparison with an empty string is
-                            // always false.
+                            // When nothing is connected, the comparison is always false.
                             val check = "\"${x.SSID}\"" == connectedWifiSsid
                             
                             Log.d("WiFi", "SSID: ${x.SSID}, capabilities: ${x.capabilities}")

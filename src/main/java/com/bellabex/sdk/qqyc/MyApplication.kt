@@ -61,7 +61,7 @@ class MyApplication : Application() {
         CrashHandler().init(instance)
         Utils.init(instance)
         ImageEngine.install(GlideSuperTextEngine(instance))
-        StateConfig.setEmptyLayout(R.layout.layout_empty)
+        StateConfig.emptyLayout = R.layout.layout_empty
         RxHttpManager().init(applicationContext as Application)
         appStatusData()
 

@@ -455,6 +455,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         }
 
         isToolsActive = false
+        checkJob?.cancel()
         MyApplication.socketClientService = null
         super.onDestroy()
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
@@ -466,8 +467,8 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         if (resultBundle.results.isNotEmpty()) {
             val res = resultBundle.results[0] as PoseLandmarkerResult
             for (worldLandmarks in res.worldLandmarks()) {
-                getStringBuilder(worldLandmarks).append("|").append(resultBundle.inputImageWidth)
-                    .append(",").append(resultBundle.inputImageHeight)
+                nativeMediapipe(getStringBuilder(worldLandmarks).append("|").append(resultBundle.inputImageWidth)
+                    .append(",").append(resultBundle.inputImageHeight).toString())
             }
         }
 
@@ -522,7 +523,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
                         if (userInfo?.hz!=null){
                             if (userInfo?.hz!!.toInt()>=hz!!.toInt()){
                                 GlobalScope.launch {
-                                    showPayAward(hz, this@BaseV2Acitivty,sceneRoomId, ex)
+                                    payAndNotify(sceneRoomId, hz, ex)
                                 }
                             }else{
                                 showPay(sceneRoomId!!, "", hz!!,userInfo?.hz!!.toInt(), ex!!, "")
@@ -569,9 +570,9 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
                     if (V2TIMManager.getInstance().loginStatus == V2TIMManager.V2TIM_STATUS_UNLOGINED) {
                         val sdkConfig = V2TIMSDKConfig()
                         sdkConfig.logLevel = V2TIMSDKConfig.V2TIM_LOG_INFO
-                        sdkConfig.setLogListener(ImLogListener())
+                        sdkConfig.setLogListener(MsgUeLogListener())
                         V2TIMManager.getInstance()
-                            .addIMSDKListener(ImSdkListener(this@BaseV2Acitivty))
+                            .addIMSDKListener(MsgUeSdkListener(this@BaseV2Acitivty))
                         // SDKAppID 占位值
                         V2TIMManager.getInstance().initSDK(this, 0, sdkConfig)
                         loginIM()
@@ -579,7 +580,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
                     baseUILayout?.visibility = View.VISIBLE
                     if (vb?.flNotice?.visibility == View.GONE) {
                         vm.viewModelScope.launch {
-                            showNoticeFlow(this@BaseV2Acitivty)
+                            loadNotice()
                         }
                     }
 
@@ -672,7 +673,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
                         return@setButtonListener
                     }
                     GlobalScope.launch {
-                        payHzFlow(acitivty, payMethod, packageId)
+                        PayHzCoroutine(acitivty, payMethod, packageId).run()
                     }
                 } else {
                     payDialog?.dismiss()
@@ -709,7 +710,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
                         return@setButtonListener
                     }
                     GlobalScope.launch {
-                        payGoodsFlow(
+                        PayGoodsBuyCoroutine(
                             propId,
                             this@BaseV2Acitivty,
                             goodsId,
@@ -720,7 +721,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
                             buy_type,
                             packsack_ids,
                             type
-                        )
+                        ).run()
                     }
                 } else {
                     payDialog?.dismiss()
@@ -768,8 +769,8 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
                         return@setButtonListener
                     }
                     GlobalScope.launch {
-                        showPayFlow(
-                            goodsId,this@BaseV2Acitivty,sceneRoomId,payMethod, hz, myHz, userAthleticId,attachJson
+                        showPayCoroutine(
+                            goodsId,sceneRoomId,payMethod, hz, myHz, userAthleticId,attachJson
                         )
                     }
                 } else {
@@ -964,7 +965,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
                 val hZ = vm.onRequest("api/v1/basics/hzNum") as String
 
                 withContext(Dispatchers.Main) {
-                    getUserIdResult(res,hZ,this@BaseV2Acitivty)
+                    updateUserInfo(res,hZ)
                 }
             }
             if (isOnUe){

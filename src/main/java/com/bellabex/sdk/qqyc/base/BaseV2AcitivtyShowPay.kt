@@ -1,13 +1,12 @@
 package com.bellabex.sdk.qqyc.base
 
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun BaseV2Acitivty.showPayCoroutine(
     goodsId: String,
     sceneRoomId: String,
-    payMethod: Ref.IntRef,
+    payMethod: Int,
     hz: Int,
     myHz: Int,
     userAthleticId: String,
@@ -22,7 +21,7 @@ suspend fun BaseV2Acitivty.showPayCoroutine(
         payTicketAward(
             goodsId,
             userAthleticId,
-            payMethod.element,
+            payMethod,
             payHz,
             if (myHz - hz >= 0) hz else myHz
         )
@@ -30,7 +29,7 @@ suspend fun BaseV2Acitivty.showPayCoroutine(
         val payHz = (hz - myHz) / hzNum.toDouble()
         payTicket(
             sceneRoomId,
-            payMethod.element,
+            payMethod,
             payHz,
             if (myHz - hz >= 0) hz else myHz
         )
@@ -38,6 +37,6 @@ suspend fun BaseV2Acitivty.showPayCoroutine(
     // An empty result shows nothing. The result UI runs on the main thread.
     if (result == "") return
     withContext(Dispatchers.Main) {
-        showPayResult(result, attachJson)
+        ShowPayResultCoroutine(result, this@showPayCoroutine, attachJson).run()
     }
 }

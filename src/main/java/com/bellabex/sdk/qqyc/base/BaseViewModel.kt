@@ -169,9 +169,7 @@ open class BaseViewModel : ViewModel() {
 
         val resultStr = req.toAwait<String>().tryAwait { errorInfo = it }
         if (isLoading) isShowLoading.postValue(false)
-        // apipath is passed rather than url, so onResult checks the code only when apipath itself
-        // contains the base URL.
-        return onResult(apipath, errorInfo, resultStr)
+        return onResult(url, errorInfo, resultStr)
     }
 
 

@@ -22,7 +22,7 @@ class MsgUeSdkListener(private val activity: BaseV2Acitivty) : V2TIMSDKListener(
         super.onKickedOffline()
         // Close the socket and clear the stored and in-memory user id before notifying native and
         // opening login.
-        WebSocketClientService.getWebSocketService()?.closeConnect()
+        WebSocketClientService.webSocketService?.closeConnect()
         SPUtils.getInstance().put("USERID", "")
         activity.userId = ""
         // Same "1.0|code" message format as the pay-done notice.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun BaseV2Acitivty.payAndNotify(chaChangID: String, hz: Int, attachJson: Any?) {
     // 1.0 keeps the division fractional: hz 5 at hzNum 2 gives 2.5.
-    payTicket(chaChangID, price = (1.0 * hz) / hzNum, num = hz)
+    payTicket(chaChangID, money = (1.0 * hz) / hzNum, hz = hz)
     withContext(Dispatchers.Main) {
         notifyPayDone(attachJson)
     }

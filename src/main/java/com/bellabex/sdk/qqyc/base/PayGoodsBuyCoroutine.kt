@@ -1,6 +1,5 @@
 package com.bellabex.sdk.qqyc.base
 
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,12 +7,12 @@ class PayGoodsBuyCoroutine(
     private var propId: String,
     private val activity: BaseV2Acitivty,
     private var goodsId: String,
-    private var payMethod: Ref.IntRef,
+    private var payMethod: Int,
     private var num: Int,
     private var money: String,
     private var addressId: Int?,
-    private var buyType: String,
-    private var packsackIds: IntArray,
+    private var buyType: String?,
+    private var packsackIds: IntArray?,
     private var type: String
 ) {
 
@@ -26,10 +25,10 @@ class PayGoodsBuyCoroutine(
         // activity.userInfo and its hz to be non-null, or !! throws.
         if (propId != "") {
             resultStr =
-                activity.buyProp(type, propId, payMethod.element, num, money, activity.userInfo?.hz!!)
+                activity.buyProp(type, propId, payMethod, num, money, activity.userInfo?.hz!!)
         } else {
             resultStr = activity.buyGoods(
-                goodsId, payMethod.element, num, money, activity.userInfo?.hz!!, addressId,
+                goodsId, payMethod, num, money, activity.userInfo?.hz!!, addressId,
                 buyType, packsackIds
             )
         }

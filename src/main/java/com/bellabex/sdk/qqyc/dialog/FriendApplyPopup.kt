@@ -20,7 +20,7 @@ import com.lxj.xpopup.core.CenterPopupView
  * Centered popup listing friend applications. Accepting one goes through vm, and the row is
  * removed only when vm.invcheckResult emits.
  */
-class FriendApplyPopup(context: Context, val list: List<FriendApplyEntity.Data.Data_2>?, val vm: FriendActivityVM) :
+class FriendApplyPopup(context: Context, val list: List<FriendApplyEntity.Data.Data>?, val vm: FriendActivityVM) :
     CenterPopupView(context) {
 
     override fun getImplLayoutId(): Int {
@@ -44,11 +44,11 @@ class FriendApplyPopup(context: Context, val list: List<FriendApplyEntity.Data.D
         }
 
         rvApply.linear().setup {
-            addType<FriendApplyEntity.Data.Data_2>(R.layout.item_friend_apply_layout)
+            addType<FriendApplyEntity.Data.Data>(R.layout.item_friend_apply_layout)
             onClick(R.id.tvGift) {
-                val data = getModel<FriendApplyEntity.Data.Data_2>()
+                val data = getModel<FriendApplyEntity.Data.Data>()
                 val request = mutableMapOf<String,Any>()
-                request["Applyid"]="${data.applyid}"
+                request["Applyid"]="${data.Applyid}"
                 request["Agree"]=1
                 // Only accepting is offered (Agree is always 1). modelPosition is passed along so
                 // the result observer knows which row to remove.
@@ -56,10 +56,8 @@ class FriendApplyPopup(context: Context, val list: List<FriendApplyEntity.Data.D
             }
             onBind {
                 // Caches the binding on the holder so bind() runs once per recycled view.
-                val binding = if (viewBinding == null) {
-                    ItemFriendApplyLayoutBinding.bind(itemView).also { viewBinding = it }
-                } else viewBinding as ItemFriendApplyLayoutBinding
-                val data = getModel<FriendApplyEntity.Data.Data_2>()
+                val binding = getBinding<ItemFriendApplyLayoutBinding>()
+                val data = getModel<FriendApplyEntity.Data.Data>()
                 binding.tvName.text= data.applyuser?.name
                 binding.tvID.text="ID: ${data.applyuser?.id}"
                 Glide.with(context).load(data.applyuser?.avatar).into(binding.ivHead)

@@ -18,7 +18,7 @@ import com.lxj.xpopup.core.CenterPopupView
 
 class FriendBlackListPopup(
     context: Context,
-    val list: MutableList<BlackListEntity.Data.Data_2>?,
+    val list: List<BlackListEntity.Data.Data?>?,
     val vm: FriendActivityVM
 ) :
     CenterPopupView(context) {
@@ -33,16 +33,16 @@ class FriendBlackListPopup(
         }
         // A null list binds no rows.
         rvBlack!!.linear().setup {
-            addType<BlackListEntity.Data.Data_2>(R.layout.item_friend_blacklist_layout)
+            addType<BlackListEntity.Data.Data>(R.layout.item_friend_blacklist_layout)
             onClick(R.id.tvGift){
-                val id = getModel<BlackListEntity.Data.Data_2>().user?.id
+                val id = getModel<BlackListEntity.Data.Data>().user?.id
                 // modelPosition goes along with the request and comes back through
                 // friendBlacklistUnResult to name the row to drop.
                 vm.friendBlacklistUn(mutableMapOf("To_Account" to id.toString()), modelPosition)
             }
             onBind {
                 val binding = getBinding<ItemFriendBlacklistLayoutBinding>()
-                val model = getModel<BlackListEntity.Data.Data_2>()
+                val model = getModel<BlackListEntity.Data.Data>()
                 binding.tvName.text = model.user?.name
                 binding.tvID.text = "ID: ${model.user?.id}"
                 binding.tvFriendLevel.text = "好友度:0"

@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.CenterPopupView
 
 class FriendGiftPopup(
     context: Context,
-    val data: FriendListEntity.Data.Data_2,
+    val data: FriendListEntity.Data.Data,
     val vm: FriendActivityVM
 ) : CenterPopupView(context) {
     override fun getImplLayoutId(): Int = R.layout.dialog_gift_layout

@@ -40,10 +40,10 @@ class TeaCircleApplyPopup : CenterPopupView {
         findViewById<TextView>(R.id.tvTitle).text = "茶圈申请"
         findViewById<ImageView>(R.id.ivClose)?.setOnClickListener { dismiss() }
         rvApply.linear().setup {
-            addType<GroupApplyListEntity.Data.Data_2>(R.layout.item_friend_apply_layout)
+            addType<GroupApplyListEntity.Data.Data>(R.layout.item_friend_apply_layout)
             onClick(R.id.tvGift) {
                 val map = mutableMapOf<String, Any>()
-                map["Applyid"] = (getModel<GroupApplyListEntity.Data.Data_2>()).applyid.toString()
+                map["Applyid"] = (getModel<GroupApplyListEntity.Data.Data>()).Applyid.toString()
                 // This button only ever sends an approval.
                 map["Agree"] = 1
                 // modelPosition is passed through so invcheckResult can hand back the row to drop
@@ -53,7 +53,7 @@ class TeaCircleApplyPopup : CenterPopupView {
 
             onBind {
                 val binding = getBinding<ItemFriendApplyLayoutBinding>()
-                val model = getModel<GroupApplyListEntity.Data.Data_2>()
+                val model = getModel<GroupApplyListEntity.Data.Data>()
 
                 binding.tvName.text = model.applyuser?.name
                 binding.tvID.text = "ID: ${model.applyuser?.id}"
@@ -88,7 +88,7 @@ class TeaCircleApplyPopup : CenterPopupView {
             rvApply.bindingAdapter.notifyItemRemoved(position)
             // This read must stay before removeAt below; once the row is removed, the same index
             // points at the next applicant.
-            vm.applyResult.postValue((rvApply.models as List<GroupApplyListEntity.Data.Data_2>)[position].applyuser)
+            vm.applyResult.postValue((rvApply.models as List<GroupApplyListEntity.Data.Data>)[position].applyuser)
             rvApply.mutable.removeAt(position)
         }
 

@@ -47,12 +47,12 @@ class TeaCircleManagerPopup(context: Context,val  isMe:Boolean, val groupId:Stri
                 val item=getModel<GroupUsersListEntity.Data.GroupUsers>()
                 if (it==R.id.ivAddf){
                     // 加好友
-                    val map = mutableMapOf<String, String>()
+                    val map = mutableMapOf<String, Any>()
                     map["To_Account"] = item.user?.user_id.toString()
                     vm.friendAdd(map)
                 }else if (it==R.id.ivDel){
                     // 移出茶圈
-                    val map = mutableMapOf<String, String>()
+                    val map = mutableMapOf<String, Any>()
                     map["GroupId"] = groupId
                     map["MemberToDel"] = item.user?.user_id.toString()
                     vm.outGroup(map)
@@ -75,7 +75,7 @@ class TeaCircleManagerPopup(context: Context,val  isMe:Boolean, val groupId:Stri
                 bind.tvID.text="ID: ${itemLile.user?.user_id}"
                 Glide.with(context).load(itemLile.user?.avatar).into(bind.ivHead)
                 // Any value other than 1 counts as not owner.
-                if (itemLile.is_master()!=1){
+                if (itemLile.is_master!=1){
                     // INVISIBLE keeps the badge's space, so rows stay aligned.
                     bind.stvOwner.visibility=View.INVISIBLE
                     bind.stvNoOwner.visibility=View.VISIBLE
@@ -106,7 +106,7 @@ class TeaCircleManagerPopup(context: Context,val  isMe:Boolean, val groupId:Stri
 
                 val userStatus = itemLile.user_status
                 // A missing status counts as offline.
-                val isOnline = userStatus?.is_online() == 1
+                val isOnline = userStatus?.is_online == 1
                 if (isOnline){
                     // 在线
                     bind.tvOnline.text="在线中"
@@ -118,7 +118,7 @@ class TeaCircleManagerPopup(context: Context,val  isMe:Boolean, val groupId:Stri
             }
         }
 
-        val map = mutableMapOf<String, String?>()
+        val map = mutableMapOf<String, Any>()
         map["GroupId"] = groupId
         vm.groupusers(map)
         // Observation is tied to this popup's lifecycle; each response replaces the whole list.
@@ -131,7 +131,7 @@ class TeaCircleManagerPopup(context: Context,val  isMe:Boolean, val groupId:Stri
         vm.outGroupResult.observe(this, androidx.lifecycle.Observer {
             ToastUtils.showShort("踢出成功")
             vm.groupUpdateResult.postValue(false)
-            val map = mutableMapOf<String, String?>()
+            val map = mutableMapOf<String, Any>()
             map["GroupId"] = groupId
             vm.groupusers(map)
         })

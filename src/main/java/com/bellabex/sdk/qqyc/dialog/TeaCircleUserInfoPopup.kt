@@ -50,11 +50,11 @@ class TeaCircleUserInfoPopup(
 
         }
         binding.tvGift.setOnClickListener {
-            val params = mutableMapOf("to_user_id" to "${bean?.user_id}")
+            val params = mutableMapOf<String, Any>("to_user_id" to "${bean?.user_id}")
             vm.sendGift(params)
         }
         binding.tvAddf.setOnClickListener {
-            val params = mutableMapOf("To_Account" to "${bean?.user_id}")
+            val params = mutableMapOf<String, Any>("To_Account" to "${bean?.user_id}")
             vm.friendAdd(params)
         }
 

@@ -133,7 +133,7 @@ class AgreementActivity : BaseNoRequestActivity<ActivityAgreementBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == FILE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
+        if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
             chooseAbove(resultCode, data)
         }
     }

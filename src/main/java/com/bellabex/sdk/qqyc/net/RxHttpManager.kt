@@ -52,7 +52,7 @@ class RxHttpManager {
     private fun isProbablyUtf8(byteString: Buffer): Boolean {
         try {
             val prefix = Buffer()
-            val byteCount = if (byteString.size() < 64) byteString.size() else 64
+            val byteCount = if (byteString.size < 64) byteString.size else 64
             byteString.copyTo(prefix, 0, byteCount)
             for (i in 0..15) {
                 if (prefix.exhausted()) {

@@ -9,12 +9,15 @@ class YCBaseUrl {
         @JvmField
         var ycBaseUrl = if (YCPublicConfig.DEBUG) "https://test-app.example/" else "https://app.example/"
     
-        val webSocketUrl = if (YCPublicConfig.DEBUG) "ws://test-app.example:9502" else "ws://app.example:9502"
+        @JvmField
+        var webSocketUrl = if (YCPublicConfig.DEBUG) "ws://test-app.example:9502" else "ws://app.example:9502"
 
 
-        val toCUrl = if (YCPublicConfig.DEBUG) "https://test-partner.example/#/?token=" else "https://partner.example/#/?token="
+        @JvmField
+        var toCUrl = if (YCPublicConfig.DEBUG) "https://test-partner.example/#/?token=" else "https://partner.example/#/?token="
         const val agreementUrl = "https://app.example/agreement"
 
-        val userUrl = "http://apps.example/app_user.html"
+        @JvmField
+        var userUrl = "http://apps.example/app_user.html"
     }
 }

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.drake.brv.utils.linear
-import com.drake.brv.utils.setModels
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.bellabex.sdk.qqyc.R
 import com.bellabex.sdk.qqyc.base.BaseActivity
@@ -28,7 +28,7 @@ class EmailListFragment : BaseFragment<FriendActivityVM, FragmentEmailListLayout
     /** 获取基本信息的结果数据 */
     private var userInfo: UserInfoEntity.Data.UserInfo? = null
 
-    private var emailList: List<EmailListEntity.Data.Email>? = null
+    private var emailList: List<EmailListEntity.Data.Email?>? = null
 
     var tipsDialog: TipsDialog? = null
 
@@ -61,7 +61,7 @@ class EmailListFragment : BaseFragment<FriendActivityVM, FragmentEmailListLayout
                                 baseActivity,
                                 metaData,
                                 vm,
-                                cancelCallBack = {
+                                onResult = {
                                     vm.getEmailList(mutableMapOf())
                                 }
                             )
@@ -86,12 +86,9 @@ class EmailListFragment : BaseFragment<FriendActivityVM, FragmentEmailListLayout
             }
             onBind {
                 val metaData = getModel<EmailListEntity.Data.Email>() //获取当前项的数据
-                val viewBindingItem = when (val binding = viewBinding) {
-                    // The binding is cached on the view holder, so bind() runs once per item view
-                    // and recycled views reuse it.
-                    null -> ItemEmailLayoutBinding.bind(itemView).also { viewBinding = it }
-                    else -> binding
-                } as ItemEmailLayoutBinding
+                // The binding is cached on the view holder, so bind() runs once per item view and
+                // recycled views reuse it.
+                val viewBindingItem = getBinding<ItemEmailLayoutBinding>()
                 viewBindingItem.tvName.setText(metaData.title)
                 viewBindingItem.tvSource.text = if (metaData.type == 1) "开发组" else {
                     metaData.from_user?.name
@@ -114,9 +111,9 @@ class EmailListFragment : BaseFragment<FriendActivityVM, FragmentEmailListLayout
                 // This compares against the exact text getFriendlyTimeSpanByNow returns for a past
                 // time: grey for expired mail, green otherwise.
                 if (remain == "已过期") {
-                    viewBindingItem.stvExpTime.textFillColor = Color.parseColor("#949494")
+                    viewBindingItem.stvExpTime.setTextFillColor(Color.parseColor("#949494"))
                 } else {
-                    viewBindingItem.stvExpTime.textFillColor = Color.parseColor("#41AF5B")
+                    viewBindingItem.stvExpTime.setTextFillColor(Color.parseColor("#41AF5B"))
                 }
                 // Read mail (is_read == 1) is dimmed to 70% opacity.
                 viewBindingItem.clRoot.alpha = if (metaData.is_read == 1) 0.7f else 1f
@@ -139,10 +136,10 @@ class EmailListFragment : BaseFragment<FriendActivityVM, FragmentEmailListLayout
             userInfo = it.data?.userInfo
         }
         // Set before the list observer, so showEmpty() already has a layout on the first result.
-        vb.state.setEmptyLayout(R.layout.layout_friend_empty)
+        vb.state.emptyLayout = R.layout.layout_friend_empty
         vm.emailListResult.observe(this) {
             emailList = it.data?.emailList
-            vb.rvEmail.setModels(emailList)
+            vb.rvEmail.models = emailList
             // A null list gives a null size, which is not 0, so the content state shows; only an
             // empty non-null list shows the empty layout.
             if (emailList?.size == 0) {

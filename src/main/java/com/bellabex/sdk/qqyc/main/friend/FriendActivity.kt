@@ -64,7 +64,7 @@ class FriendActivity:BaseActivity<FriendActivityVM, ActivityFriendBinding>(), Vi
             val selectUser = intent.extras?.getString("selectUser","")?:""
             // An empty or missing selectUser means no preselection. The user is handed over before
             // the fragment is placed.
-            if (selectUser!="") friendChatFragment.setSelectUser(selectUser)
+            if (selectUser!="") friendChatFragment.selectUser = selectUser
             setReplaceJumpPage(R.id.fragmentContainer, friendChatFragment)
         }else if (tabIndex == 2){
             setReplaceJumpPage(R.id.fragmentContainer, emailListFragment)

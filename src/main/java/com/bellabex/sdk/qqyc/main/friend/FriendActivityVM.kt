@@ -62,12 +62,12 @@ class FriendActivityVM : BaseViewModel() {
             // 调用server请求
             val `result` = onRequest(
                 "api/v1/basics/areasList",
-                method = HttpMethod.GET
+                type = HttpMethod.GET
             )
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                AreasListHandler(result, this@FriendActivityVM)()
+                areasListResult(result.orEmpty(), this@FriendActivityVM)
             }
         }
     }
@@ -90,7 +90,7 @@ class FriendActivityVM : BaseViewModel() {
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                UserInfoHandler(result, this@FriendActivityVM)()
+                postUserInfo(result)
             }
         }
     }
@@ -106,13 +106,13 @@ class FriendActivityVM : BaseViewModel() {
             // 调用server请求
             val `result` = onRequest(
                 "api/v1/tencentchat/friendfind",
-                parameter = parameter,
-                method = HttpMethod.POST
+                parameter = parameter.toMutableMap(),
+                type = HttpMethod.POST
             )
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                FriendFindHandler(result, this@FriendActivityVM)()
+                friendFindResult(result.orEmpty(), this@FriendActivityVM)
             }
         }
     }
@@ -126,13 +126,13 @@ class FriendActivityVM : BaseViewModel() {
             // 调用server请求
             val `result` = onRequest(
                 "api/v1/tencentchat/friendapplylist",
-                parameter = parameter,
-                method = HttpMethod.POST
+                parameter = parameter.toMutableMap(),
+                type = HttpMethod.POST
             )
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                FriendApplyListHandler(result, this@FriendActivityVM)()
+                friendApplyListResult(result.orEmpty(), this@FriendActivityVM)
             }
         }
     }
@@ -149,13 +149,13 @@ class FriendActivityVM : BaseViewModel() {
             // 调用server请求
             val `result` = onRequest(
                 "api/v1/tencentchat/invcheck",
-                parameter = parameter,
-                method = HttpMethod.POST
+                parameter = parameter.toMutableMap(),
+                type = HttpMethod.POST
             )
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                InvCheckHandler(result, this@FriendActivityVM, modelPosition)()
+                postInvCheck(result, modelPosition)
             }
         }
     }
@@ -169,13 +169,13 @@ class FriendActivityVM : BaseViewModel() {
             // 调用server请求
             val `result` = onRequest(
                 "api/v1/tencentchat/friendlist",
-                parameter = parameter,
-                method = HttpMethod.POST
+                parameter = parameter.toMutableMap(),
+                type = HttpMethod.POST
             )
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                FriendListHandler(result, this@FriendActivityVM)()
+                postFriendList(result)
             }
         }
     }
@@ -189,13 +189,13 @@ class FriendActivityVM : BaseViewModel() {
             // 调用server请求
             val `result` = onRequest(
                 "api/v1/tencentchat/frienddel",
-                parameter = parameter,
-                method = HttpMethod.POST
+                parameter = parameter.toMutableMap(),
+                type = HttpMethod.POST
             )
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                FriendDelHandler(result, this@FriendActivityVM)()
+                friendDelResult(result.orEmpty(), this@FriendActivityVM)
             }
         }
     }
@@ -211,13 +211,13 @@ class FriendActivityVM : BaseViewModel() {
             // 调用server请求
             val `result` = onRequest(
                 "api/v1/tencentchat/friendblacklist",
-                parameter = parameter,
-                method = HttpMethod.POST
+                parameter = parameter.toMutableMap(),
+                type = HttpMethod.POST
             )
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                GroupListHandler(result, this@FriendActivityVM)()
+                postGroupList(result)
             }
         }
     }
@@ -233,13 +233,13 @@ class FriendActivityVM : BaseViewModel() {
             // 调用server请求
             val `result` = onRequest(
                 "api/v1/tencentchat/friendblacklist_un",
-                parameter = parameter,
-                method = HttpMethod.POST
+                parameter = parameter.toMutableMap(),
+                type = HttpMethod.POST
             )
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                FriendBlacklistUnHandler(result, this@FriendActivityVM, pos)()
+                friendBlacklistUnResult(result.orEmpty(), this@FriendActivityVM, pos)
             }
         }
     }
@@ -253,13 +253,13 @@ class FriendActivityVM : BaseViewModel() {
             // 调用server请求
             val `result` = onRequest(
                 "api/v1/tencentchat/friendblacklist_pull",
-                parameter = parameter,
-                method = HttpMethod.POST
+                parameter = parameter.toMutableMap(),
+                type = HttpMethod.POST
             )
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                FriendBlacklistPullHandler(result, this@FriendActivityVM)()
+                friendBlacklistPullResult(result.orEmpty(), this@FriendActivityVM)
             }
         }
     }
@@ -273,13 +273,13 @@ class FriendActivityVM : BaseViewModel() {
             // 调用server请求
             val `result` = onRequest(
                 "api/v1/email/getEmailList",
-                parameter = parameter,
-                method = HttpMethod.GET
+                parameter = parameter.toMutableMap(),
+                type = HttpMethod.GET
             )
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                EmailListHandler(result, this@FriendActivityVM)()
+                postEmailList(result)
             }
         }
     }
@@ -289,19 +289,19 @@ class FriendActivityVM : BaseViewModel() {
      */
     fun updateCrystalApply(parameter: Map<String, Any>) {
 
-        // The handler also receives the caller's parameter map, the same instance passed to
-        // onRequest. Changing that map after this call can change what the handler sees.
+        // The handler also receives the caller's parameter map (onRequest gets a copy). Changing
+        // that map after this call can change what the handler sees.
         viewModelScope.launch {
             // 调用server请求
             val `result` = onRequest(
                 "api/v1/email/updateCrystalApply",
-                parameter = parameter,
-                method = HttpMethod.POST
+                parameter = parameter.toMutableMap(),
+                type = HttpMethod.POST
             )
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                UpdateCrystalApplyHandler(result, this@FriendActivityVM, parameter)()
+                postUpdateCrystalApply(result, parameter)
             }
         }
     }
@@ -315,13 +315,13 @@ class FriendActivityVM : BaseViewModel() {
             // 调用server请求
             val `result` = onRequest(
                 "api/v1/email/setReadEmail",
-                parameter = parameter,
-                method = HttpMethod.POST
+                parameter = parameter.toMutableMap(),
+                type = HttpMethod.POST
             )
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                SetReadEmailHandler(result, this@FriendActivityVM)()
+                postSetReadEmail(result)
             }
         }
     }
@@ -338,13 +338,13 @@ class FriendActivityVM : BaseViewModel() {
             // 调用server请求
             val `result` = onRequest(
                 "api/v1/rank/getActiveRank",
-                parameter = parameter,
-                method = HttpMethod.POST
+                parameter = parameter.toMutableMap(),
+                type = HttpMethod.POST
             )
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                ActIntegralRankHandler(result, onResult)()
+                actIntegralRankResult(result.orEmpty(), onResult)
             }
         }
     }
@@ -358,13 +358,13 @@ class FriendActivityVM : BaseViewModel() {
             // 调用server请求
             val `result` = onRequest(
                 "api/v1/email/deleteReadEmail",
-                parameter = parameter,
-                method = HttpMethod.POST
+                parameter = parameter.toMutableMap(),
+                type = HttpMethod.POST
             )
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                DeleteReadEmailHandler(result, this@FriendActivityVM)()
+                deleteReadEmailResult(result.orEmpty(), this@FriendActivityVM)
             }
         }
     }
@@ -378,13 +378,13 @@ class FriendActivityVM : BaseViewModel() {
             // 调用server请求
             val `result` = onRequest(
                 "api/v1/email/claimReward",
-                parameter = parameter,
-                method = HttpMethod.POST
+                parameter = parameter.toMutableMap(),
+                type = HttpMethod.POST
             )
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                ClaimRewardHandler(result, this@FriendActivityVM)()
+                claimRewardResult(result.orEmpty(), this@FriendActivityVM)
             }
         }
     }
@@ -401,12 +401,12 @@ class FriendActivityVM : BaseViewModel() {
             val `result` = onRequest(
                 "api/v1/email/claimAllRewards",
                 parameter = mutableMapOf(),
-                method = HttpMethod.POST
+                type = HttpMethod.POST
             )
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                ClaimAllRewardsHandler(result, this@FriendActivityVM)()
+                claimAllRewardsResult(result.orEmpty(), this@FriendActivityVM)
             }
         }
     }
@@ -420,13 +420,13 @@ class FriendActivityVM : BaseViewModel() {
             // 调用server请求
             val `result` = onRequest(
                 "api/v1/crystals/saleCrystal",
-                parameter = parameter,
-                method = HttpMethod.POST
+                parameter = parameter.toMutableMap(),
+                type = HttpMethod.POST
             )
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                SaleCrystalHandler(result, this@FriendActivityVM)()
+                postSaleCrystal(result)
             }
         }
     }
@@ -442,13 +442,13 @@ class FriendActivityVM : BaseViewModel() {
             // 调用server请求
             val `result` = onRequest(
                 "api/v1/crystals/addActionEventRecord",
-                parameter = parameter,
-                method = HttpMethod.POST
+                parameter = parameter.toMutableMap(),
+                type = HttpMethod.POST
             )
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                AddActionEventRecordHandler()()
+                addActionEventRecordResult()
             }
         }
     }

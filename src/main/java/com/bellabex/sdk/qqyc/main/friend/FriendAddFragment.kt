@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.drake.brv.utils.linear
-import com.drake.brv.utils.setModels
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.bellabex.sdk.qqyc.R
 import com.bellabex.sdk.qqyc.base.BaseActivity
@@ -23,14 +23,14 @@ import com.lxj.xpopup.XPopup
 
 class FriendAddFragment : BaseFragment<FriendActivityVM, FragmentFriendAddLayoutBinding>(), View.OnClickListener {
     private lateinit var baseActivity: BaseActivity<*, *>
-    var areasList: MutableList<AreasEntity.Data.Areas?>? = null
+    var areasList: List<AreasEntity.Data.Areas?>? = null
     var province: AreasEntity.Data.Areas? = null
     var city: AreasEntity.Data.Areas.Children? = null
     private var gender = 0
     var tipsDialog: TipsDialog? = null
     private var userInfo: UserInfoEntity.Data.UserInfo? = null
     var currentUserId: String = ""
-    var friendSearchList: MutableList<FriendSearchEntity.Data?>? = null
+    var friendSearchList: List<FriendSearchEntity.Data?>? = null
     override fun initView() {
         // The fragment must be hosted by a BaseActivity, or this cast throws.
         baseActivity = activity as BaseActivity<*, *>
@@ -48,7 +48,7 @@ class FriendAddFragment : BaseFragment<FriendActivityVM, FragmentFriendAddLayout
             // observer.
             onClick(R.id.tvGift) {
                 val itemBean = getModel<FriendSearchEntity.Data>()
-                vm.friendAdd(mutableMapOf<String,String>().also {
+                vm.friendAdd(mutableMapOf<String,Any>().also {
                     it["To_Account"] = itemBean.id.toString()
                 })
             }
@@ -160,12 +160,12 @@ class FriendAddFragment : BaseFragment<FriendActivityVM, FragmentFriendAddLayout
                             override fun onCancel() {
                             }
 
-                            override fun onCityChange(province: AreasEntity.Data.Areas?, city: AreasEntity.Data.Areas.Children?, area: AreasEntity.Data.Areas.Children.Children_2?) {
+                            override fun onCityChange(province: AreasEntity.Data.Areas?, city: AreasEntity.Data.Areas.Children?, area: AreasEntity.Data.Areas.Children.Children?) {
                             }
 
                             // Only a confirmed pick is stored. Cancel and change events leave the
                             // current filter as it is.
-                            override fun onCityConfirm(province: AreasEntity.Data.Areas?, city: AreasEntity.Data.Areas.Children?, area: AreasEntity.Data.Areas.Children.Children_2?, v: View?) {
+                            override fun onCityConfirm(province: AreasEntity.Data.Areas?, city: AreasEntity.Data.Areas.Children?, area: AreasEntity.Data.Areas.Children.Children?, v: View?) {
                                 this@FriendAddFragment.province = province
                                 this@FriendAddFragment.city = city
                                 vb.tvArea.text = province?.city_name + "" + city?.city_name

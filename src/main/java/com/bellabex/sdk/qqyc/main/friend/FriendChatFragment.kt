@@ -13,8 +13,9 @@ import com.blankj.utilcode.util.ToastUtils
 import com.drake.brv.utils.addModels
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.linear
-import com.drake.brv.utils.setModels
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
+import com.alibaba.fastjson.JSONObject
 import com.google.gson.Gson
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
@@ -26,6 +27,7 @@ import com.bellabex.sdk.qqyc.base.BaseFragment
 import com.bellabex.sdk.qqyc.databinding.FragmentFriendChatLayoutBinding
 import com.bellabex.sdk.qqyc.dialog.TipsDialog
 import com.bellabex.sdk.qqyc.main.HomeActivity
+import com.bellabex.sdk.qqyc.main.teaCircle.TeaCircleEmptyCallback
 import com.bellabex.sdk.qqyc.model.FriendListEntity
 import com.bellabex.sdk.qqyc.model.UserInfoEntity
 import com.bellabex.sdk.qqyc.utils.AppConstant
@@ -66,27 +68,27 @@ class FriendChatFragment :
     override fun initView() {
         baseActivity = activity as BaseActivity<*, *>
         currentUserId = SPUtils.getInstance().getString("USERID", "")
-        getVb().rvConversation.linear().setup {
+        vb.rvConversation.linear().setup {
             addType<V2TIMConversation>(R.layout.item_friend_chat_head)
-            onClick(R.id.clRoot, FriendChatHeadClickHandler(this@FriendChatFragment, this))
+            onClick(R.id.clRoot, block = FriendChatHeadClickHandler(this@FriendChatFragment, this))
             onBind(ChatHeadBindHandler(this@FriendChatFragment))
         }
         // With reverseLayout and stackFromEnd, index 0 is the newest message, shown at the bottom.
         // That is why new messages are inserted at index 0 and the list scrolls to position 0.
-        getVb().rvChat.linear(reverseLayout = true, stackFromEnd = true).setup {
+        vb.rvChat.linear(reverseLayout = true, stackFromEnd = true).setup {
             addType<V2TIMMessage>(ChatMessageType(this@FriendChatFragment))
             onBind(ChatMessageBindHandler(this@FriendChatFragment))
         }
         V2TIMManager.getConversationManager().addConversationListener(myV2TIMConversationListener)
         V2TIMManager.getMessageManager().addAdvancedMsgListener(myV2TIMAdvancedMsgListener)
-        getVb().page.setUpFetchEnabled(true)
-        getVb().page.onRefresh {
+        vb.page.upFetchEnabled = true
+        vb.page.onRefresh {
             getHistoryMessageList()
         }
         getFriendList()
 
-        getVb().tvSendMsg.setOnClickListener {
-            if (getVb().etMessage.text.toString().isEmpty()) {
+        vb.tvSendMsg.setOnClickListener {
+            if (vb.etMessage.text.toString().isEmpty()) {
                 return@setOnClickListener
             }
             var isSend = true
@@ -96,13 +98,13 @@ class FriendChatFragment :
             if (MyApplication.sendMsgDate[this.selectUser] != null) {
                 val sendDate =
                     MyApplication.sendMsgDate[this.selectUser]
-                val timeDifferent = sendDate!! - SystemClock.uptimeMillis()
+                val timeDifferent = SystemClock.uptimeMillis() - sendDate!!
                 if (timeDifferent < 1000 * 60) {
                     isSend = false
                 }
             }
             V2TIMManager.getInstance().sendC2CTextMessage(
-                getVb().etMessage.text.toString(),
+                vb.etMessage.text.toString(),
                 selectUser,
                 object : V2TIMValueCallback<V2TIMMessage?> {
                     override fun onSuccess(v2TIMMessage: V2TIMMessage?) {
@@ -111,18 +113,18 @@ class FriendChatFragment :
                             // index 0, and clears the input field.
                             MyApplication.sendMsgDate[selectUser] = SystemClock.uptimeMillis()
 
-                            val rvChat = getVb().rvChat
+                            val rvChat = vb.rvChat
                             rvChat.addModels(
                                 mutableListOf(v2TIMMessage),
                                 index = 0
                             ).apply {
                                 rvChat.scrollToPosition(0)
                             }
-                            getVb().etMessage.setText("")
+                            vb.etMessage.setText("")
                         } else {
-                            // This throws if userInfoResult has not yet delivered, or if the user
-                            // info or isVip is null. The 10 and 3 appear only in the toast text.
-                            val limit = if (userInfo!!.isVip!! > 0) 10 else 3
+                            // This throws if userInfoResult has not yet delivered; a missing VIP
+                            // level counts as 0. The 10 and 3 appear only in the toast text.
+                            val limit = if ((userInfo!!.user_experience?.user_experiences_level?.vip?.filter { it.isDigit() }?.toIntOrNull() ?: 0) > 0) 10 else 3
                             ToastUtils.showShort("非VIP用户每分钟只能回复${limit}条信息~")
                         }
                     }
@@ -130,10 +132,10 @@ class FriendChatFragment :
                     override fun onError(code: Int, desc: String) {}
                 })
         }
-        getVb().ivAddf.setOnClickListener {
-            getVm().friendAdd(mutableMapOf("To_Account" to selectUser))
+        vb.ivAddf.setOnClickListener {
+            vm.friendAdd(mutableMapOf("To_Account" to selectUser))
         }
-        getVb().tvRepost.setOnClickListener {
+        vb.tvRepost.setOnClickListener {
             startActivity(Intent(mContext,ReportPostActivity::class.java))
         }
     }
@@ -148,16 +150,17 @@ class FriendChatFragment :
             20,
             lastMsg, object : V2TIMValueCallback<List<V2TIMMessage?>> {
                 override fun onSuccess(data: List<V2TIMMessage?>?) {
+                    // Ends a pull-to-refresh, so the next pull loads the next older page.
+                    vb.page.finishRefresh()
                     data?.let {
                         // A null lastMsg means this is the first page for the selected user, so
                         // the list is replaced. Later pages hold older messages and are appended
                         // at the end, which is the visual top.
                         if (lastMsg == null) {
-                            getVb().rvChat.setModels(data).let {
-                                if (data.isNotEmpty()) getVb().rvChat.scrollToPosition(0)
-                            }
+                            vb.rvChat.models = data
+                            if (data.isNotEmpty()) vb.rvChat.scrollToPosition(0)
                         } else {
-                            getVb().rvChat.addModels(data)
+                            vb.rvChat.addModels(data)
                         }
                         if (data.isNotEmpty())
                             // The last item of a page is the oldest one fetched. It becomes the
@@ -169,6 +172,7 @@ class FriendChatFragment :
                 }
 
                 override fun onError(code: Int, desc: String) {
+                    vb.page.finishRefresh()
                     LogUtils.d("myimsdk", "$code:$desc")
                 }
             })
@@ -195,10 +199,10 @@ class FriendChatFragment :
             // A null message throws here. Only messages from the currently open user are shown,
             // and that conversation's unread count is then cleared using the "c2c_" id form.
             if (msg!!.userID != null && msg.sender == selectUser) {
-                getVb().rvChat.addModels(mutableListOf(msg), index = 0)
+                vb.rvChat.addModels(mutableListOf(msg), index = 0)
                 V2TIMManager.getConversationManager().cleanConversationUnreadMessageCount(
                     "c2c_" + selectUser,
-                    0, 0, CleanUnreadCallback()
+                    0, 0, TeaCircleEmptyCallback()
                 )
             }
         }
@@ -220,16 +224,16 @@ class FriendChatFragment :
     fun getFriendList() {
         // Up to 999 friends are requested in one call. The result drives the conversation reload
         // in showData.
-        getVm().friendList(mutableMapOf("Limit" to 999))
+        vm.friendList(mutableMapOf("Limit" to 999))
     }
 
     var tempSessionUserIds: List<String> = arrayListOf()
     fun setChat(id: String) {
         this.selectUser = id
-        // getVb throws UninitializedPropertyAccessException before the view exists. The new
+        // vb throws UninitializedPropertyAccessException before the view exists. The new
         // selectUser is still kept, so a later initView fetch uses it.
         try {
-            getVb()?.rvConversation?.bindingAdapter?.notifyDataSetChanged()
+            vb?.rvConversation?.bindingAdapter?.notifyDataSetChanged()
             getFriendList()
         } catch (e: UninitializedPropertyAccessException) {
             LogUtils.d("聊天fragment还未初始化")
@@ -240,22 +244,24 @@ class FriendChatFragment :
     }
 
     override fun requestData() {
-        getVm().getUserInfo(currentUserId)
+        vm.getUserInfo(currentUserId)
     }
 
     override fun showData() {
-        getVm().userInfoResult.observe(this) {
+        vm.userInfoResult.observe(this) {
             userInfo = it.data?.userInfo
         }
-        getVm().friendAddResult.observe(this) {
-            if (it.code == 200) {
+        vm.friendAddResult.observe(this) {
+            // friendAddResult holds the raw reply body; onRequest only hands back bodies with code 0.
+            val res = JSONObject.parseObject(it)
+            if (res?.getIntValue("code") == 0) {
                 ToastUtils.showShort("添加成功", *arrayOf<Any>())
             } else {
-                ToastUtils.showShort("添加好友失败 ${it.msg}", *arrayOf<Any>())
+                ToastUtils.showShort("添加好友失败 ${res?.getString("msg")}", *arrayOf<Any>())
             }
         }
         // Every friend list result refetches the C2C conversations.
-        getVm().friendListResult.observe(this) {
+        vm.friendListResult.observe(this) {
             val list = it.data?.data
             V2TIMManager.getConversationManager().getConversationListByFilter(
                 V2TIMConversationListFilter().apply {
@@ -267,13 +273,13 @@ class FriendChatFragment :
                             // The current selectUser is persisted before the chat list is rebuilt
                             // for it.
                             SPUtils.getInstance().put(AppConstant.SELECT_USER, selectUser)
-                            getVb().rvConversation.bindingAdapter.mutable =
+                            vb.rvConversation.bindingAdapter.mutable =
                                 v2TIMConversationResult.conversationList
-                            getVb().rvConversation.bindingAdapter.notifyDataSetChanged()
+                            vb.rvConversation.bindingAdapter.notifyDataSetChanged()
                             // The previous user's messages are dropped before history for
                             // selectUser is requested.
-                            getVb().rvChat.bindingAdapter.mutable.clear()
-                            getVb().rvChat.bindingAdapter.notifyDataSetChanged()
+                            vb.rvChat.bindingAdapter.mutable.clear()
+                            vb.rvChat.bindingAdapter.notifyDataSetChanged()
                             getHistoryMessageList()
                         } else if (!list.isNullOrEmpty() && (activity as? HomeActivity)?.curTabIndex == 2) {
                             // Fall back to the first friend when there is no conversation yet
@@ -341,7 +347,7 @@ class FriendChatFragment :
                         if (v.id == R.id.cancel_btn) {
                             // setCancelText gives cancel_btn the "确定" label, so this branch is the
                             // confirmed logout.
-                            getVm().goLogin.postValue(true)
+                            vm.goLogin.postValue(true)
                             // 关闭当前activity
                             activity?.finish()
                         }

@@ -33,7 +33,7 @@ class FriendListFragment : BaseFragment<FriendActivityVM, FragmentFriendListLayo
     private var friendBlackListPopup: FriendBlackListPopup? = null
     lateinit var baseActivity: FriendActivity
     var uploadImgUrl:String? = null
-    private var friendList: List<FriendListEntity.Data.Data_2>? = null
+    private var friendList: List<FriendListEntity.Data.Data>? = null
     private var userInfo: UserInfoEntity.Data.UserInfo? = null
     var tipsDialog : TipsDialog? = null
 
@@ -54,9 +54,9 @@ class FriendListFragment : BaseFragment<FriendActivityVM, FragmentFriendListLayo
                 val text = s.toString()
                 val list = friendList
                 // Filtering starts from the cached friendList each time, not from the rows on
-                // screen, so deleting characters can widen the result again. Matching is a
-                // case-sensitive substring test on the id and name text.
-                if (text.isNotEmpty() && !list.isNullOrEmpty()){
+                // screen, so deleting characters can widen the result again, and empty text shows
+                // every friend. Matching is a case-sensitive substring test on the id and name text.
+                if (!list.isNullOrEmpty()){
                     if (list.size > 0){
                         vb.rvFriend.models = list.filter {
                             "${it.user?.id}".contains(text) || "${it.user?.name}".contains(text)
@@ -67,9 +67,9 @@ class FriendListFragment : BaseFragment<FriendActivityVM, FragmentFriendListLayo
         })
         vb.rvFriend.linear().setup {
             // 单类型布局
-            addType<FriendListEntity.Data.Data_2>(R.layout.item_friend_layout)
+            addType<FriendListEntity.Data.Data>(R.layout.item_friend_layout)
             onClick(R.id.tvSend, R.id.tvGift,R.id.tvBlack,R.id.tvDel) {// 点击监听
-                val model = getModel<FriendListEntity.Data.Data_2>()
+                val model = getModel<FriendListEntity.Data.Data>()
                 val userId = "${model.user?.id}"
                 when (it) { // 判断点击的是模型中的哪个button
                     R.id.tvSend -> {
@@ -128,7 +128,7 @@ class FriendListFragment : BaseFragment<FriendActivityVM, FragmentFriendListLayo
             }
             onBind {//初始化控件操作。
                 val binding = getBinding<ItemFriendLayoutBinding>()
-                val model = getModel<FriendListEntity.Data.Data_2>()
+                val model = getModel<FriendListEntity.Data.Data>()
                 binding.tvName.text = model.user?.name
                 binding.tvID.text = "ID: ${model.user?.id}"
                 binding.tvFriendLevel.text = "好友度:${model.degreeint}"
@@ -180,7 +180,7 @@ class FriendListFragment : BaseFragment<FriendActivityVM, FragmentFriendListLayo
             vm.friendList(mutableMapOf("Limit" to 999))
             ToastUtils.showShort("已拉黑该好友")
         }
-        vb.state.setEmptyLayout(R.layout.layout_friend_empty)
+        vb.state.emptyLayout = R.layout.layout_friend_empty
         vm.friendListResult.observe(this@FriendListFragment){
             // This cache is what the search box filters, so it is replaced on every reload.
             friendList = it.data?.data

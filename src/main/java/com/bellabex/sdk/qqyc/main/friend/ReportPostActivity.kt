@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import com.drake.brv.utils.linear
-import com.drake.brv.utils.setModels
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.bellabex.sdk.qqyc.R
 import com.bellabex.sdk.qqyc.base.BaseActivity
@@ -69,13 +69,13 @@ class ReportPostActivity : BaseActivity<FriendActivityVM, ReportLayoutBinding>()
                     val position: Int = modelPosition
                     // Tapping the row that is already selected does nothing, so exactly one row
                     // stays selected.
-                    if (position != oldPosition) {
+                    if (position != this@ReportPostActivity.oldPosition) {
                         beans[position].isSelect = true
-                        beans[oldPosition].isSelect = false
+                        beans[this@ReportPostActivity.oldPosition].isSelect = false
                         // Both rows are rebound so that their checked and unchecked icons swap.
                         notifyItemChanged(position)
-                        notifyItemChanged(oldPosition)
-                        oldPosition = position
+                        notifyItemChanged(this@ReportPostActivity.oldPosition)
+                        this@ReportPostActivity.oldPosition = position
                     }
                 }
                 onBind {
@@ -114,7 +114,7 @@ class ReportPostActivity : BaseActivity<FriendActivityVM, ReportLayoutBinding>()
         beans.add(Reportbean("违法信息", 4))
         beans.add(Reportbean("淫秽色情", 5))
         beans.add(Reportbean("其他", 6))
-        vb.rvReportList.setModels(beans)
+        vb.rvReportList.models = beans
     }
 
     override fun requestComplete() {}

@@ -58,7 +58,7 @@ class LoginActivityVM : BaseViewModel() {
     // 验证码下发
     fun sendDecode(parameter: Map<String, Any>) {
         viewModelScope.launch {
-            val resultStr = onRequest("api/v1/user/getCode", parameter)
+            val resultStr = onRequest("api/v1/user/getCode", parameter.toMutableMap())
             withContext(Dispatchers.Main) {
                 if (!TextUtils.isEmpty(resultStr)) {
                     sendCodeResult.postValue(JSONObject.parseObject(resultStr, BaseResult::class.java))
@@ -69,7 +69,7 @@ class LoginActivityVM : BaseViewModel() {
 
     fun noticeList(parameter: Map<String, Any>) {
         viewModelScope.launch {
-            val resultStr = onRequest("api/v1/basics/noticeList", parameter)
+            val resultStr = onRequest("api/v1/basics/noticeList", parameter.toMutableMap())
             withContext(Dispatchers.Main) {
                 if (!TextUtils.isEmpty(resultStr)) {
                     noticeListResult.postValue(JSONObject.parseObject(resultStr, NoticeListEntity::class.java))

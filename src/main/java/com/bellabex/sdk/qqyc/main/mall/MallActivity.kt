@@ -29,8 +29,8 @@ import com.lxj.xpopup.XPopup
  * payment results for both.
  */
 class MallActivity : BaseActivity<MallActivityVM, ActivityMallBinding>(), View.OnClickListener {
-    private var goodList: MutableList<GoodListEntity.Data.Goods>? = null
-    private var packageList: MutableList<PackageListEntity.Data.Package>? = null
+    private var goodList: List<GoodListEntity.Data.Goods?>? = null
+    private var packageList: List<PackageListEntity.Data.Package?>? = null
 
     var payDialog: PayDialog? = null
     private var payGoodPop: PayGoodPopup? = null

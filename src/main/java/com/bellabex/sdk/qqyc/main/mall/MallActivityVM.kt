@@ -64,7 +64,7 @@ class MallActivityVM : BaseViewModel() {
      */
     fun getCategoryList(parameter: Map<String, Any>) {
         viewModelScope.launch {
-            val executResult = onRequest("api/v1/shop/categoryList", parameter)
+            val executResult = onRequest("api/v1/shop/categoryList", parameter.toMutableMap())
             withContext(Dispatchers.Main) {
                 if (TextUtils.isEmpty(executResult)) {
                     return@withContext
@@ -79,7 +79,7 @@ class MallActivityVM : BaseViewModel() {
      */
     fun getGoodsList(parameter: Map<String, Any>) {
         viewModelScope.launch {
-            val executResult = onRequest("api/v1/shop/goodsList", parameter)
+            val executResult = onRequest("api/v1/shop/goodsList", parameter.toMutableMap())
             withContext(Dispatchers.Main) {
                 if (TextUtils.isEmpty(executResult)) {
                     return@withContext
@@ -94,7 +94,7 @@ class MallActivityVM : BaseViewModel() {
      */
     fun getPackageList(parameter: Map<String, Any>) {
         viewModelScope.launch {
-            val executResult = onRequest("api/v1/basics/packageList", parameter)
+            val executResult = onRequest("api/v1/basics/packageList", parameter.toMutableMap())
             withContext(Dispatchers.Main) {
                 if (TextUtils.isEmpty(executResult)) {
                     return@withContext
@@ -111,7 +111,7 @@ class MallActivityVM : BaseViewModel() {
         viewModelScope.launch {
             // Purchases go out with HttpMethod.POST, while the list calls use onRequest's default
             // method.
-            val executResult = onRequest("api/v1/user/buyHz", parameter, HttpMethod.POST)
+            val executResult = onRequest("api/v1/user/buyHz", parameter.toMutableMap(), HttpMethod.POST)
             withContext(Dispatchers.Main) {
                 if (TextUtils.isEmpty(executResult)) {
                     return@withContext
@@ -126,7 +126,7 @@ class MallActivityVM : BaseViewModel() {
      */
     fun buyGood(parameter: Map<String, Any>) {
         viewModelScope.launch {
-            val executResult = onRequest("api/v2/mall/buyMall", parameter, HttpMethod.POST)
+            val executResult = onRequest("api/v2/mall/buyMall", parameter.toMutableMap(), HttpMethod.POST)
             withContext(Dispatchers.Main) {
                 if (TextUtils.isEmpty(executResult)) {
                     return@withContext

@@ -48,7 +48,7 @@ class MineActivityVM : BaseViewModel() {
             // The callback is invoked on the main thread, so the caller may touch views in
             // onResult without switching threads.
             withContext(Dispatchers.Main){
-                onSendDecode(resultJson,onResult)
+                sendDecodeResult(resultJson,onResult)
             }
         }
     }
@@ -63,7 +63,7 @@ class MineActivityVM : BaseViewModel() {
             // The switch to Main comes after the request, so a slow response blocks only this
             // coroutine and never the UI thread.
             withContext(Dispatchers.Main) {
-                onGetUserInfo(resultJson, this@MineActivityVM)
+                onGetUserInfo(resultJson)
             }
         }
     }
@@ -71,9 +71,9 @@ class MineActivityVM : BaseViewModel() {
     /* 更新用户信息 */
     fun updateUserInfo(parameter: MutableMap<String, Any>) {
         viewModelScope.launch {
-            val resultJson = onRequest("api/v1/user/update", parameter, method = HttpMethod.POST)
+            val resultJson = onRequest("api/v1/user/update", parameter, type = HttpMethod.POST)
             withContext(Dispatchers.Main) {
-                onUpdateUserInfo(resultJson, this@MineActivityVM)
+                postUpdateUserInfoResult(resultJson)
             }
         }
     }
@@ -84,11 +84,11 @@ class MineActivityVM : BaseViewModel() {
             // The method is left to onRequest's default, as in sendDecode and getUserInfo, while
             // getAddressDetail and getOrderList pass GET explicitly.
             val resultJson = onRequest(
-                url = "api/v1/user/addressList",
-                body = parameter,
+                apiUrl = "api/v1/user/addressList",
+                parameter = parameter,
             )
             withContext(Dispatchers.Main) {
-                onGetAddressList(resultJson, this@MineActivityVM)
+                onGetAddressList(resultJson)
             }
         }
     }
@@ -97,12 +97,12 @@ class MineActivityVM : BaseViewModel() {
     fun setDefaultAddress(parameter: MutableMap<String, Any>) {
         viewModelScope.launch {
             val resultJson = onRequest(
-                url = "api/v1/user/setDefaultAddress",
-                body = parameter,
-                method = HttpMethod.POST
+                apiUrl = "api/v1/user/setDefaultAddress",
+                parameter = parameter,
+                type = HttpMethod.POST
             )
             withContext(Dispatchers.Main) {
-                onSetDefaultAddress(resultJson, this@MineActivityVM)
+                postSetDefaultAddressResult(resultJson)
             }
         }
     }
@@ -111,12 +111,12 @@ class MineActivityVM : BaseViewModel() {
     fun delAddress(parameter: MutableMap<String, Any>) {
         viewModelScope.launch {
             val resultJson = onRequest(
-                url = "api/v1/user/delAddress",
-                body = parameter,
-                method = HttpMethod.POST
+                apiUrl = "api/v1/user/delAddress",
+                parameter = parameter,
+                type = HttpMethod.POST
             )
             withContext(Dispatchers.Main) {
-                onDelAddress(resultJson, this@MineActivityVM)
+                onDelAddress(resultJson)
             }
         }
     }
@@ -125,12 +125,12 @@ class MineActivityVM : BaseViewModel() {
     fun addAddress(parameter: MutableMap<String, Any>) {
         viewModelScope.launch {
             val resultJson = onRequest(
-                url = "api/v1/user/addAddress",
-                body = parameter,
-                method = HttpMethod.POST
+                apiUrl = "api/v1/user/addAddress",
+                parameter = parameter,
+                type = HttpMethod.POST
             )
             withContext(Dispatchers.Main) {
-                onAddAddress(resultJson, this@MineActivityVM)
+                onAddAddress(resultJson)
             }
         }
     }
@@ -139,12 +139,12 @@ class MineActivityVM : BaseViewModel() {
     fun editAddress(parameter: MutableMap<String, Any>) {
         viewModelScope.launch {
             val resultJson = onRequest(
-                url = "api/v1/user/editAddress",
-                body = parameter,
-                method = HttpMethod.POST
+                apiUrl = "api/v1/user/editAddress",
+                parameter = parameter,
+                type = HttpMethod.POST
             )
             withContext(Dispatchers.Main) {
-                onEditAddress(resultJson, this@MineActivityVM)
+                onEditAddress(resultJson)
             }
         }
     }
@@ -153,12 +153,12 @@ class MineActivityVM : BaseViewModel() {
     fun getAddressDetail(parameter: MutableMap<String, Any>) {
         viewModelScope.launch {
             val resultJson = onRequest(
-                url = "api/v1/user/addressDetail",
-                body = parameter,
-                method = HttpMethod.GET
+                apiUrl = "api/v1/user/addressDetail",
+                parameter = parameter,
+                type = HttpMethod.GET
             )
             withContext(Dispatchers.Main) {
-                onGetAddressDetail(resultJson, this@MineActivityVM)
+                onGetAddressDetail(resultJson)
             }
         }
     }
@@ -169,11 +169,11 @@ class MineActivityVM : BaseViewModel() {
         // request.
         viewModelScope.launch {
             val resultJson = onRequest(
-                url = "api/v1/basics/areasList",
-                method = HttpMethod.GET
+                apiUrl = "api/v1/basics/areasList",
+                type = HttpMethod.GET
             )
             withContext(Dispatchers.Main) {
-                onAreasList(resultJson, this@MineActivityVM)
+                onAreasList(resultJson)
             }
         }
     }
@@ -182,12 +182,12 @@ class MineActivityVM : BaseViewModel() {
     fun getOrderList(parameter: MutableMap<String, Any>) {
         viewModelScope.launch {
             val resultJson = onRequest(
-                url = "api/v1/user/getOrder",
-                body = parameter,
-                method = HttpMethod.GET
+                apiUrl = "api/v1/user/getOrder",
+                parameter = parameter,
+                type = HttpMethod.GET
             )
             withContext(Dispatchers.Main) {
-                onGetOrderList(resultJson, this@MineActivityVM)
+                onGetOrderList(resultJson)
             }
         }
     }
@@ -196,12 +196,12 @@ class MineActivityVM : BaseViewModel() {
     fun cancelOrder(parameter: MutableMap<String, Any>) {
         viewModelScope.launch {
             val resultJson = onRequest(
-                url = "api/v1/user/cancelOrder",
-                body = parameter,
-                method = HttpMethod.POST
+                apiUrl = "api/v1/user/cancelOrder",
+                parameter = parameter,
+                type = HttpMethod.POST
             )
             withContext(Dispatchers.Main) {
-                onCancelOrder(resultJson, this@MineActivityVM)
+                onCancelOrder(resultJson)
             }
         }
     }
@@ -210,12 +210,12 @@ class MineActivityVM : BaseViewModel() {
     fun confirmOrder(parameter: MutableMap<String, Any>) {
         viewModelScope.launch {
             val resultJson = onRequest(
-                url = "api/v1/user/confirmOrder",
-                body = parameter,
-                method = HttpMethod.POST
+                apiUrl = "api/v1/user/confirmOrder",
+                parameter = parameter,
+                type = HttpMethod.POST
             )
             withContext(Dispatchers.Main) {
-                onConfirmOrder(resultJson, this@MineActivityVM)
+                onConfirmOrder(resultJson)
             }
         }
     }
@@ -224,12 +224,12 @@ class MineActivityVM : BaseViewModel() {
     fun updateOrderAddress(parameter: MutableMap<String, Any>) {
         viewModelScope.launch {
             val resultJson = onRequest(
-                url = "api/v1/user/updateOrderAddress",
-                body = parameter,
-                method = HttpMethod.POST
+                apiUrl = "api/v1/user/updateOrderAddress",
+                parameter = parameter,
+                type = HttpMethod.POST
             )
             withContext(Dispatchers.Main) {
-                onUpdateOrderAddress(resultJson, this@MineActivityVM)
+                postUpdateOrderAddressResult(resultJson)
             }
         }
     }
@@ -238,12 +238,12 @@ class MineActivityVM : BaseViewModel() {
     fun getOrderDetail(parameter: MutableMap<String, Any>) {
         viewModelScope.launch {
             val resultJson = onRequest(
-                url = "api/v1/user/getOrderDetail",
-                body = parameter,
-                method = HttpMethod.GET
+                apiUrl = "api/v1/user/getOrderDetail",
+                parameter = parameter,
+                type = HttpMethod.GET
             )
             withContext(Dispatchers.Main) {
-                onGetOrderDetail(resultJson, this@MineActivityVM)
+                onGetOrderDetail(resultJson)
             }
         }
     }
@@ -256,13 +256,11 @@ class MineActivityVM : BaseViewModel() {
             // The file is passed as a String and goes through uploadFile rather than onRequest, so
             // it does not take the request map or the method used by the other calls.
             val resultJson = uploadFile(
-                url = "api/v1/basics/uploadImg",
+                apipath = "api/v1/basics/uploadImg",
                 file = file
             )
             withContext(Dispatchers.Main) {
-                // The argument order is reversed from the other handlers, with the ViewModel first
-                // and the result second.
-                onUploadImg(this@MineActivityVM, resultJson)
+                postUploadImgResult(resultJson)
             }
         }
     }

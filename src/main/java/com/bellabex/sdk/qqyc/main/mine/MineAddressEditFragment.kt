@@ -22,7 +22,7 @@ import com.lxj.xpopup.XPopup
 class MineAddressEditFragment(val addrId: String = "") : BaseFragment<MineActivityVM, FragmentMineAddressEditLayoutBinding>(),
     View.OnClickListener {
     private lateinit var baseActivity: BaseActivity<*, *>
-    var areasList: MutableList<AreasEntity.Data.Areas>? = null
+    var areasList: List<AreasEntity.Data.Areas?>? = null
     var tipsDialog: TipsDialog? = null
     var currentUserId = ""
     /**
@@ -132,8 +132,8 @@ class MineAddressEditFragment(val addrId: String = "") : BaseFragment<MineActivi
                 }
 
                 dlg.setCityPickerListener(object: MyCityPickerListener {
-                    override fun onCityChange(province: AreasEntity.Data.Areas?, city: AreasEntity.Data.Areas.Children? , area: AreasEntity.Data.Areas.Children.Children_2?) {}
-                    override fun onCityConfirm(province: AreasEntity.Data.Areas?, city: AreasEntity.Data.Areas.Children?, area: AreasEntity.Data.Areas.Children.Children_2?, popupView: View?) {
+                    override fun onCityChange(province: AreasEntity.Data.Areas?, city: AreasEntity.Data.Areas.Children? , area: AreasEntity.Data.Areas.Children.Children?) {}
+                    override fun onCityConfirm(province: AreasEntity.Data.Areas?, city: AreasEntity.Data.Areas.Children?, area: AreasEntity.Data.Areas.Children.Children?, popupView: View?) {
                         // Only ids are kept. The readable names live solely in tvCity's text.
                         this@MineAddressEditFragment.province.province_id = province?.id
                         this@MineAddressEditFragment.city.city_id = city?.id

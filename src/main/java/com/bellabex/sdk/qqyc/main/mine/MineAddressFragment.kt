@@ -4,7 +4,7 @@ import android.view.View
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.drake.brv.utils.linear
-import com.drake.brv.utils.setModels
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.bellabex.sdk.qqyc.R
 import com.bellabex.sdk.qqyc.base.BaseActivity
@@ -51,11 +51,9 @@ class MineAddressFragment:BaseFragment<MineActivityVM, FragmentMineAddressLayout
                         .setButtonListener { v ->
                             if (v.id == R.id.cancel_btn){
                                 // The row's model is read at tap time and captured here, because
-                                // the dialog callback runs later. The list is then reloaded so the
-                                // deleted row disappears, since delAddressResult only shows a
-                                // toast.
+                                // the dialog callback runs later. The list is reloaded once the
+                                // delete has succeeded (delAddressResult below).
                                 vm.delAddress(mutableMapOf("address_id" to addressData.address_id.toString()))
-                                vm.getAddressList(mutableMapOf("user_id" to currentUserId))
                             }
                             tipsDialog?.dismiss()
                         }.create()
@@ -89,7 +87,7 @@ class MineAddressFragment:BaseFragment<MineActivityVM, FragmentMineAddressLayout
     override fun showData() {
         vm.addressListResult.observe(this){
             vb.apply {
-                rvAddress.setModels(it.data?.addressList)
+                rvAddress.models = it.data?.addressList
                 // If data or addressList is null, this is not true, so the content state is shown
                 // rather than the empty state.
                 if (it.data?.addressList?.isEmpty() == true){
@@ -106,6 +104,7 @@ class MineAddressFragment:BaseFragment<MineActivityVM, FragmentMineAddressLayout
         }
         vm.delAddressResult.observe(this){
             ToastUtils.showShort("删除地址成功")
+            vm.getAddressList(mutableMapOf("user_id" to currentUserId))
         }
     }
 

@@ -22,6 +22,8 @@ import com.bellabex.sdk.qqyc.databinding.FragmentMineCardLayoutBinding
 import com.bellabex.sdk.qqyc.dialog.BindPhonePopup
 import com.bellabex.sdk.qqyc.dialog.TipsDialog
 import com.bellabex.sdk.qqyc.main.AgreementActivity
+import com.bellabex.sdk.qqyc.main.friend.CropImageEngine
+import com.bellabex.sdk.qqyc.main.teaCircle.TeaCirclePhotoCompressListener
 import com.bellabex.sdk.qqyc.model.UserInfoEntity
 import com.bellabex.sdk.qqyc.net.YCBaseUrl
 import com.bellabex.sdk.qqyc.service.WebSocketClientService
@@ -198,7 +200,7 @@ class MineCardFragment : BaseFragment<MineActivityVM, FragmentMineCardLayoutBind
                     .setButtonListener {
                         // The button labelled "确定" is the cancel button, so it confirms the logout
                         if (it.id == R.id.cancel_btn) {
-                            val webSocketService = WebSocketClientService.getWebSocketService()
+                            val webSocketService = WebSocketClientService.webSocketService
                             // Logout is signalled through the service's LiveData. If the service
                             // is absent, the activity still finishes.
                             webSocketService?.logoutResult?.postValue(true)
@@ -226,7 +228,7 @@ class MineCardFragment : BaseFragment<MineActivityVM, FragmentMineCardLayoutBind
             // Both URIs are required, and a null URI throws here.
             val uCrop = UCrop.of(srcUri!!, destinationUri!!, dataSource)
             uCrop.withOptions(options)
-            uCrop.setImageEngine(CropImageLoader())
+            uCrop.setImageEngine(CropImageEngine())
             uCrop.start(fragment.requireActivity(), fragment, requestCode)
         }
 
@@ -255,7 +257,7 @@ class MineCardFragment : BaseFragment<MineActivityVM, FragmentMineCardLayoutBind
             .setImageEngine(GlideEngine.createGlideEngine())
             .setCompressEngine(CompressFileEngine { context, source, call ->
                 Luban.with(context).load(source).ignoreBy(100)
-                    .setCompressListener(CompressResultListener(call)).launch()
+                    .setCompressListener(TeaCirclePhotoCompressListener(call)).launch()
             })
             .setCropEngine(ImageFileCropEngine())
             .forResult(188)

@@ -42,7 +42,7 @@ class MineOrderEditFragment(val orderId:String): BaseFragment<MineActivityVM, Fr
             baseActivity.fragmentBackStack()
         }
         vm.areasListResult.observe(this){
-            areasList = it.data?.areasList
+            areasList = it.data?.areasList?.filterNotNull()
         }
         vm.orderDetailResult.observe(this){
             it.data?.let {
@@ -79,7 +79,7 @@ class MineOrderEditFragment(val orderId:String): BaseFragment<MineActivityVM, Fr
     override fun requestData() {
         // Order detail is fetched only for a non-empty orderId; the area list is always fetched.
         if (orderId!=""){
-            vm.getOrderDetail(mutableMapOf<String, String>("order_id" to orderId))
+            vm.getOrderDetail(mutableMapOf<String, Any>("order_id" to orderId))
         }
         vm.areasList()
     }
@@ -113,13 +113,13 @@ class MineOrderEditFragment(val orderId:String): BaseFragment<MineActivityVM, Fr
                     // its parent's children list.
                     areasList?.filter { it.id == province.province_id }?.get(0)?.children?.let {
                         it.forEachIndexed { index, children ->
-                            if (children.id == city.city_id){
+                            if (children?.id == city.city_id){
                                 c = index
                             }
                         }
-                        it.filter { it.id == city.city_id }.get(0).children.let {
+                        it.filter { it?.id == city.city_id }.get(0)?.children.let {
                             it?.forEachIndexed { index, children_2 ->
-                                if(children_2.id == district.district_id){
+                                if(children_2?.id == district.district_id){
                                     d = index
                                 }
                             }
@@ -130,7 +130,7 @@ class MineOrderEditFragment(val orderId:String): BaseFragment<MineActivityVM, Fr
                 // Confirming only rewrites the three ids and the label; the save request reads
                 // these ids later.
                 cityPop.setCityPickerListener(object : MyCityPickerListener{
-                    override fun onCityConfirm(province: AreasEntity.Data.Areas?, city: AreasEntity.Data.Areas.Children?, area: AreasEntity.Data.Areas.Children.Children_2?, v: View) {
+                    override fun onCityConfirm(province: AreasEntity.Data.Areas?, city: AreasEntity.Data.Areas.Children?, area: AreasEntity.Data.Areas.Children.Children?, v: View?) {
                         this@MineOrderEditFragment.province.province_id = province?.id
                         this@MineOrderEditFragment.city.city_id = city?.id
                         this@MineOrderEditFragment.district.district_id = area?.id
@@ -144,7 +144,7 @@ class MineOrderEditFragment(val orderId:String): BaseFragment<MineActivityVM, Fr
 
                     }
 
-                    override fun onCityChange(province: AreasEntity.Data.Areas?, city: AreasEntity.Data.Areas.Children?, area: AreasEntity.Data.Areas.Children.Children_2?) {
+                    override fun onCityChange(province: AreasEntity.Data.Areas?, city: AreasEntity.Data.Areas.Children?, area: AreasEntity.Data.Areas.Children.Children?) {
 
                     }
 
@@ -167,7 +167,7 @@ class MineOrderEditFragment(val orderId:String): BaseFragment<MineActivityVM, Fr
                     return
                 }
                 if (vb.tvCity.text.length == 0){
-                    ToastUtils.showShort("请输入收货人姓名")
+                    ToastUtils.showShort("请输入收货人地址")
                     return
                 }
                 if (vb.etAddress.text.length == 0){
@@ -175,7 +175,7 @@ class MineOrderEditFragment(val orderId:String): BaseFragment<MineActivityVM, Fr
                     return
                 }
 
-                val requestMap: MutableMap<String, String> = mutableMapOf(
+                val requestMap: MutableMap<String, Any> = mutableMapOf(
                     "user_id" to currentUserId,
                 )
                 requestMap["province_id"] =  province.province_id.toString()

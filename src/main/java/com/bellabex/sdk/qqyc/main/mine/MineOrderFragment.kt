@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.drake.brv.utils.linear
-import com.drake.brv.utils.setModels
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.bellabex.sdk.qqyc.R
 import com.bellabex.sdk.qqyc.base.BaseActivity
@@ -58,7 +58,7 @@ class MineOrderFragment : BaseFragment<MineActivityVM, FragmentMineOrderLayoutBi
                             .isShowBottomLayout(true).isShowCancelBtn(true).setConfirmText("取消", "")
                             .setCancelText("确定", "").setButtonListener {
                                 when (it.id) {
-                                    R.id.cancel_btn -> vm.cancelOrder(mutableMapOf<String, String>().apply {
+                                    R.id.cancel_btn -> vm.cancelOrder(mutableMapOf<String, Any>().apply {
                                         this["order_id"] = model.order_id.toString()
                                     })
                                 }
@@ -87,7 +87,7 @@ class MineOrderFragment : BaseFragment<MineActivityVM, FragmentMineOrderLayoutBi
                                         when (it.id) {
                                             // Same wiring as the cancel dialog: only
                                             // R.id.cancel_btn sends the confirm request.
-                                            R.id.cancel_btn -> vm.confirmOrder(mutableMapOf<String, String>().apply {
+                                            R.id.cancel_btn -> vm.confirmOrder(mutableMapOf<String, Any>().apply {
                                                 this["order_id"] = model.order_id.toString()
                                             })
                                         }
@@ -163,7 +163,8 @@ class MineOrderFragment : BaseFragment<MineActivityVM, FragmentMineOrderLayoutBi
                         }
                     }
                     binding.vDetail.visibility = View.VISIBLE
-                    binding.tvRightBtn.visibility = View.VISIBLE
+                    // The right button acts only on tab 1 (edit address) and tab 2 (confirm receipt).
+                    binding.tvRightBtn.visibility = if (orderType == 1 || orderType == 2) View.VISIBLE else View.GONE
                 } else {
                     if (orderType == 0) {
                         binding.vDetail.visibility = View.VISIBLE
@@ -202,9 +203,9 @@ class MineOrderFragment : BaseFragment<MineActivityVM, FragmentMineOrderLayoutBi
     override fun showData() {
         // The empty layout must be registered before the first result arrives, or showEmpty has
         // nothing to show.
-        vb.state.setEmptyLayout(R.layout.layout_order_empty)
+        vb.state.emptyLayout = R.layout.layout_order_empty
         vm.orderListResult.observe(this) { it ->
-            vb.rvOrder.setModels(it.data?.orderList)
+            vb.rvOrder.models = it.data?.orderList
             // Only a list of size zero shows the empty state. A null list fails this check and
             // shows the content view.
             if (it.data?.orderList?.size == 0) {

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.blankj.utilcode.util.SPUtils
 import com.bumptech.glide.Glide
 import com.drake.brv.utils.linear
-import com.drake.brv.utils.setModels
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
@@ -143,7 +143,7 @@ class RankActivity : BaseActivity<RankActivityVM, ActivityRankBinding>(), View.O
             userInfo = it.data?.userInfo
             // The first load asks for page 1 with 100 entries, the same request as the wealth tab.
             // The screen therefore opens on the wealth ranking.
-            val map = mutableMapOf<String, Any?>(
+            val map = mutableMapOf<String, Any>(
                 "page" to 1,
                 "limit" to 100,
             )
@@ -153,11 +153,11 @@ class RankActivity : BaseActivity<RankActivityVM, ActivityRankBinding>(), View.O
         // Both ranking results replace the whole list, so whichever response arrives last is the
         // one shown.
         vm.payRankResult.observe(this) {
-            vb.rvRank.setModels(it.data)
+            vb.rvRank.models = it.data
         }
 
         vm.experienceRankResult.observe(this) {
-            vb.rvRank.setModels(it.data)
+            vb.rvRank.models = it.data
         }
 
         vm.otherUserInfoResult.observe(this){
@@ -213,7 +213,7 @@ class RankActivity : BaseActivity<RankActivityVM, ActivityRankBinding>(), View.O
 
                 // Switching back to the wealth tab requests the list again rather than reusing the
                 // earlier result.
-                val map = mutableMapOf<String, Any?>(
+                val map = mutableMapOf<String, Any>(
                     "page" to 1,
                     "limit" to 100,
                 )
@@ -221,7 +221,7 @@ class RankActivity : BaseActivity<RankActivityVM, ActivityRankBinding>(), View.O
                 vb.tvTips.text = "总积分"
             }
             R.id.llRankLevel -> {
-                val map = mutableMapOf<String, Any?>(
+                val map = mutableMapOf<String, Any>(
                     "page" to 1,
                     "limit" to 100,
                 )

@@ -69,7 +69,7 @@ class RankActivityVM : BaseViewModel() {
      */
     fun experienceRank(parameter: Map<String, Any>) {
         viewModelScope.launch {
-            val resultStr = onRequest("api/v1/rank/experience", parameter, HttpMethod.POST)
+            val resultStr = onRequest("api/v1/rank/experience", parameter.toMutableMap(), HttpMethod.POST)
             withContext(Dispatchers.Main) {
                 if (!TextUtils.isEmpty(resultStr)) {
                     experienceRankResult.postValue(
@@ -85,7 +85,7 @@ class RankActivityVM : BaseViewModel() {
 
     fun payRank(parameter: Map<String, Any>) {
         viewModelScope.launch {
-            val resultStr = onRequest("api/v1/rank/pay", parameter, HttpMethod.POST)
+            val resultStr = onRequest("api/v1/rank/pay", parameter.toMutableMap(), HttpMethod.POST)
             withContext(Dispatchers.Main) {
                 if (!TextUtils.isEmpty(resultStr)) {
                     payRankResult.postValue(

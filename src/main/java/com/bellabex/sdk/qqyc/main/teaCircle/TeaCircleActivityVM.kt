@@ -36,7 +36,7 @@ class TeaCircleActivityVM : BaseViewModel() {
     val groupinvitResult = MutableLiveData<Int>()  //邀请加入
     val outGroupResult = SingleLiveEvent<Boolean>()  //退出群
     val groupUpdateResult = MutableLiveData<Boolean>() //群聊有没有更新 永久
-    val applyResult = MutableLiveData<FriendApplyEntity.Data.Data_2.Applyuser>()
+    val applyResult = MutableLiveData<FriendApplyEntity.Data.Data.Applyuser>()
     val invcheckResult = SingleLiveEvent<Int>() //审核
 
     val groupApplyListResult = SingleLiveEvent<GroupApplyListEntity>() //申请列表
@@ -54,10 +54,10 @@ class TeaCircleActivityVM : BaseViewModel() {
         // Launched in viewModelScope, so the request is cancelled when this ViewModel is cleared,
         // and the handler then never runs.
         viewModelScope.launch {
-            val resultStr = onRequest("api/v1/basics/areasList", method = HttpMethod.GET)
+            val resultStr = onRequest("api/v1/basics/areasList", type = HttpMethod.GET)
             // Handlers run in the Main context because they set LiveData values and may call back
             // into UI code.
-            withContext(Dispatchers.Main) { handleAreasList(resultStr,this@TeaCircleActivityVM) }
+            withContext(Dispatchers.Main) { postAreasList(resultStr.orEmpty(), this@TeaCircleActivityVM) }
         }
     }
 
@@ -66,7 +66,7 @@ class TeaCircleActivityVM : BaseViewModel() {
             val par = LinkedHashMap<String, Any>()
             par["user_id"] = userId
             val resultStr = onRequest("api/v1/user/getUserInfo", par)
-            withContext(Dispatchers.Main) { handleGetUserInfo(resultStr,this@TeaCircleActivityVM) }
+            withContext(Dispatchers.Main) { postUserInfo(resultStr.orEmpty(), this@TeaCircleActivityVM) }
         }
     }
 
@@ -75,14 +75,14 @@ class TeaCircleActivityVM : BaseViewModel() {
             val par = LinkedHashMap<String, Any>()
             par["user_id"] = userId
             val resultStr = onRequest("api/v1/user/getOtherUser", par)
-            withContext(Dispatchers.Main) { handleGetOtherUserInfo(resultStr,this@TeaCircleActivityVM) }
+            withContext(Dispatchers.Main) { postOtherUserInfo(resultStr.orEmpty(), this@TeaCircleActivityVM) }
         }
     }
 
     fun uploadImg(file: String) {
         viewModelScope.launch {
             val resultStr = uploadFile("api/v1/basics/uploadImg", file)
-            withContext(Dispatchers.Main) { handleUploadImg(this@TeaCircleActivityVM,resultStr) }
+            withContext(Dispatchers.Main) { postUploadImg(resultStr) }
         }
     }
 
@@ -90,7 +90,7 @@ class TeaCircleActivityVM : BaseViewModel() {
     fun grouplist(parameter: MutableMap<String, Any>){
         viewModelScope.launch {
             val resultStr = onRequest("api/v1/tencentchat/grouplist", parameter,HttpMethod.POST)
-            withContext(Dispatchers.Main) { handleGrouplist(resultStr,this@TeaCircleActivityVM) }
+            withContext(Dispatchers.Main) { postGroupList(resultStr.orEmpty(), this@TeaCircleActivityVM) }
         }
     }
 
@@ -98,7 +98,7 @@ class TeaCircleActivityVM : BaseViewModel() {
     fun groupAdd(parameter: MutableMap<String, Any>){
         viewModelScope.launch {
             val resultStr = onRequest("api/v1/tencentchat/groupadd", parameter,HttpMethod.POST)
-            withContext(Dispatchers.Main) { handleGroupAdd(resultStr,this@TeaCircleActivityVM) }
+            withContext(Dispatchers.Main) { postGroupAdd(resultStr.orEmpty(), this@TeaCircleActivityVM) }
         }
     }
 
@@ -108,14 +108,14 @@ class TeaCircleActivityVM : BaseViewModel() {
      * and parse the string itself.
      */
     suspend fun groupAddPayInfo(parameter: MutableMap<String, Any>): String {
-         return onRequest("api/v1/tencentchat/groupadd", parameter,HttpMethod.POST)
+         return onRequest("api/v1/tencentchat/groupadd", parameter,HttpMethod.POST).orEmpty()
     }
 
     //创建修改群信息
     fun groupup(parameter: MutableMap<String, Any>){
         viewModelScope.launch {
             val resultStr = onRequest("api/v1/tencentchat/groupup", parameter,HttpMethod.POST)
-            withContext(Dispatchers.Main) { handleGroupup(resultStr,this@TeaCircleActivityVM) }
+            withContext(Dispatchers.Main) { postGroupUp(resultStr.orEmpty(), this@TeaCircleActivityVM) }
         }
     }
 
@@ -125,7 +125,7 @@ class TeaCircleActivityVM : BaseViewModel() {
         // checkType may be null and is handed to handleGroupinvit as it is.
         viewModelScope.launch {
             val resultStr = onRequest("api/v1/tencentchat/groupinvit", parameter,HttpMethod.POST)
-            withContext(Dispatchers.Main) { handleGroupinvit(resultStr,this@TeaCircleActivityVM,checkType) }
+            withContext(Dispatchers.Main) { postGroupInvit(resultStr.orEmpty(), this@TeaCircleActivityVM, checkType) }
         }
     }
 
@@ -133,7 +133,7 @@ class TeaCircleActivityVM : BaseViewModel() {
     fun outGroup(parameter: MutableMap<String, Any>){
         viewModelScope.launch {
             val resultStr = onRequest("api/v1/tencentchat/groupuserdel", parameter,HttpMethod.POST)
-            withContext(Dispatchers.Main) { handleOutGroup(resultStr,this@TeaCircleActivityVM) }
+            withContext(Dispatchers.Main) { postOutGroup(resultStr) }
         }
     }
 
@@ -142,7 +142,7 @@ class TeaCircleActivityVM : BaseViewModel() {
     fun groupapplylist(parameter: MutableMap<String, Any>){
         viewModelScope.launch {
             val resultStr = onRequest("api/v1/tencentchat/groupapplylist", parameter,HttpMethod.POST)
-            withContext(Dispatchers.Main) { handleGroupApplyList(resultStr,this@TeaCircleActivityVM) }
+            withContext(Dispatchers.Main) { postGroupApplyList(resultStr.orEmpty(), this@TeaCircleActivityVM) }
         }
     }
 
@@ -150,7 +150,7 @@ class TeaCircleActivityVM : BaseViewModel() {
     fun groupInfo(parameter: MutableMap<String, Any>){
         viewModelScope.launch {
             val resultStr = onRequest("api/v1/tencentchat/groupInfo", parameter,HttpMethod.POST)
-            withContext(Dispatchers.Main) { handleGroupInfo(resultStr,this@TeaCircleActivityVM) }
+            withContext(Dispatchers.Main) { postGroupInfo(resultStr.orEmpty(), this@TeaCircleActivityVM) }
         }
     }
 
@@ -158,7 +158,7 @@ class TeaCircleActivityVM : BaseViewModel() {
     fun groupusers(parameter: MutableMap<String, Any>){
         viewModelScope.launch {
             val resultStr = onRequest("api/v1/tencentchat/groupusers", parameter,HttpMethod.POST)
-            withContext(Dispatchers.Main) { handleGroupUsers(resultStr,this@TeaCircleActivityVM) }
+            withContext(Dispatchers.Main) { postGroupUsers(resultStr) }
         }
     }
 
@@ -168,7 +168,7 @@ class TeaCircleActivityVM : BaseViewModel() {
             val resultStr = onRequest("api/v1/tencentchat/groupnotifyread", parameter,HttpMethod.POST)
             // No LiveData field is set for this call; the handler receives only the response
             // string.
-            withContext(Dispatchers.Main) { handleGroupNotifyRead(resultStr) }
+            withContext(Dispatchers.Main) { checkGroupNotifyRead(resultStr.orEmpty()) }
         }
     }
 
@@ -179,7 +179,7 @@ class TeaCircleActivityVM : BaseViewModel() {
     fun invCheck(parameter: MutableMap<String, Any>,modelPosition:Int){
         viewModelScope.launch {
             val resultStr = onRequest("api/v1/tencentchat/invcheck", parameter,HttpMethod.POST)
-            withContext(Dispatchers.Main) { handleInvCheck(resultStr,this@TeaCircleActivityVM,modelPosition) }
+            withContext(Dispatchers.Main) { postInvCheck(resultStr, modelPosition) }
         }
     }
 
@@ -191,7 +191,7 @@ class TeaCircleActivityVM : BaseViewModel() {
         viewModelScope.launch {
             val parameter = LinkedHashMap<String, Any>()
             val resultStr = onRequest("api/v1/tencentchat/groupprice", parameter,HttpMethod.POST)
-            withContext(Dispatchers.Main) { handleGroupPrice(resultStr,onResult) }
+            withContext(Dispatchers.Main) { postGroupPrice(resultStr.orEmpty(), onResult) }
         }
     }
 }

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.drake.brv.utils.addModels
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.linear
-import com.drake.brv.utils.setModels
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
@@ -107,7 +107,7 @@ class TeaCircleMainFragment :
             addType<GroupListEntity.Data.Data_2>(R.layout.item_teacircle_head)
             onClick(R.id.clRoot) {
                 selectGroup = getModel<GroupListEntity.Data.Data_2>()
-
+                selectGroupId = getModel<GroupListEntity.Data.Data_2>().id.toString()
 
 
 
@@ -122,7 +122,6 @@ class TeaCircleMainFragment :
                 vb.tvAddr.text = selectGroup?.address
                 vb.tvAddr.visibility = View.VISIBLE
                 vb.stvNotice.text = selectGroup?.groupNotify?.notify
-                selectGroupId = getModel<GroupListEntity.Data.Data_2>().id.toString()
 
 
                 // Only the group owner, matched against the stored USERID, sees the add, card and
@@ -232,7 +231,7 @@ class TeaCircleMainFragment :
                 }
 
 
-                findViewOrNull<ImageView>(R.id.ivHead)?.setImageResource(com.bellabex.sdk.qqyc.R.drawable.game_icon)
+                itemView.findViewById<ImageView>(R.id.ivHead)?.setImageResource(com.bellabex.sdk.qqyc.R.drawable.game_icon)
 
                 findView<TextView>(R.id.tvName).text = item?.name
 
@@ -251,26 +250,28 @@ class TeaCircleMainFragment :
             addType<V2TIMMessage> { R.layout.item_teacircle_chat_left }
             onClick(R.id.ivLeftHead) {
                 val point: V2TIMMessage = getModel<V2TIMMessage>()
-                // Throws NumberFormatException if the sender's userID is not a plain integer.
-                val id: Int = Integer.parseInt(point.userID) // 将字符串类型的id转换为整型
+                // The tapped avatar is the anchor of the user card.
+                ivLeftHead = findView(R.id.ivLeftHead)
+                // userID is only filled for one-to-one messages; the group member's id is sender.
+                val id: String = point.sender
                 // The result comes back through otherUserInfoResult, whose observer opens the user
                 // info popup.
-                getVm().getOtherUserInfo(id)
+                vm.getOtherUserInfo(id)
             }
             onBind {
                 // 按发送方显示左侧或右侧的消息
-                findViewOrNull<ConstraintLayout>(R.id.clLeftHead)?.visibility = View.GONE
-                findViewOrNull<ConstraintLayout>(R.id.clRightHead)?.visibility = View.GONE
+                itemView.findViewById<ConstraintLayout>(R.id.clLeftHead)?.visibility = View.GONE
+                itemView.findViewById<ConstraintLayout>(R.id.clRightHead)?.visibility = View.GONE
                 val point: V2TIMMessage = getModel<V2TIMMessage>()
                 if (point.isSelf) {
-                    findViewOrNull<ConstraintLayout>(R.id.clRightHead)?.visibility = View.VISIBLE
-                    findViewOrNull<TextView>(R.id.stvRightContent)?.text = point.textElem.text
+                    itemView.findViewById<ConstraintLayout>(R.id.clRightHead)?.visibility = View.VISIBLE
+                    itemView.findViewById<TextView>(R.id.stvRightContent)?.text = point.textElem?.text
                 } else {
-                    findViewOrNull<ConstraintLayout>(R.id.clLeftHead)?.visibility = View.VISIBLE
-                    findViewOrNull<TextView>(R.id.stvLeftContent)?.text = point.textElem.text
-                    // Keeps the most recently bound left avatar; the user info popup is anchored
-                    // to this view.
-                    ivLeftHead = findViewOrNull<ImageView>(R.id.ivLeftHead)
+                    itemView.findViewById<ConstraintLayout>(R.id.clLeftHead)?.visibility = View.VISIBLE
+                    itemView.findViewById<TextView>(R.id.stvLeftContent)?.text = point.textElem?.text
+                    // Keeps the most recently bound left avatar; a tap on an avatar replaces it
+                    // with the tapped one, which anchors the user info popup.
+                    ivLeftHead = itemView.findViewById<ImageView>(R.id.ivLeftHead)
                     ivLeftHead?.let {
                         Glide.with(this@TeaCircleMainFragment).load(point.faceUrl).into(it)
                     }
@@ -281,7 +282,7 @@ class TeaCircleMainFragment :
         V2TIMManager.getMessageManager().addAdvancedMsgListener(myV2TIMAdvancedMsgListener)
         // Pull to refresh keeps the current cursor, so each pull loads the next older page of
         // history.
-        vb.page.setUpFetchEnabled(true)
+        vb.page.upFetchEnabled = true
         vb.page.onRefresh {
             getHistoryMessageList()
         }
@@ -290,7 +291,7 @@ class TeaCircleMainFragment :
         vb.stvNotice.setOnClickListener {
             vb.stvNotice.visibility = View.INVISIBLE
             // 触发通知已读
-            getVm().groupnotifyread(mutableMapOf("GroupNotifyId" to selectGroup?.groupNotify?.id.toString()))
+            vm.groupnotifyread(mutableMapOf("GroupNotifyId" to selectGroup?.groupNotify?.id.toString()))
             val notice =
                 TeaCircleNoticePopup(mContext, selectGroup)
                     XPopup.Builder(baseActivity)
@@ -308,7 +309,7 @@ class TeaCircleMainFragment :
                 return@setOnClickListener
             }
 
-            val her = TeaCircleApplyPopup(mContext, getVm(), selectGroupId)
+            val her = TeaCircleApplyPopup(mContext, vm, selectGroupId)
             XPopup.Builder(baseActivity)
                 .isViewMode(true)
                 .hasStatusBar(false)
@@ -324,7 +325,7 @@ class TeaCircleMainFragment :
             }
             if (selectGroup?.owner == currentUserId) {
                 // 创建卡片
-                val her = TeaCircleCreatePopup(mContext, getVm(), selectGroupId)
+                val her = TeaCircleCreatePopup(mContext, vm, selectGroupId)
                 XPopup.Builder(baseActivity)
                     .isViewMode(true)
                     .hasStatusBar(false)
@@ -334,7 +335,7 @@ class TeaCircleMainFragment :
                     .show()
             } else {
                 // 普通用户卡片
-                val her = TeaCircleCardPopup(mContext, getVm(), selectGroupId)
+                val her = TeaCircleCardPopup(mContext, vm, selectGroupId)
                 XPopup.Builder(baseActivity)
                     .isViewMode(true)
                     .hasStatusBar(false)
@@ -350,7 +351,7 @@ class TeaCircleMainFragment :
             }
             // The popup is told whether the current user owns the group and is destroyed on
             // dismiss, so each tap builds a fresh one.
-            val her = TeaCircleManagerPopup(mContext, if (selectGroup?.owner == currentUserId) true else false, selectGroupId, getVm())
+            val her = TeaCircleManagerPopup(mContext, if (selectGroup?.owner == currentUserId) true else false, selectGroupId, vm)
             XPopup.Builder(baseActivity)
                 .isViewMode(true)
                 .hasStatusBar(false)
@@ -427,11 +428,13 @@ class TeaCircleMainFragment :
             lastMsg,
             object : V2TIMValueCallback<List<V2TIMMessage>> {
                 override fun onSuccess(msgs: List<V2TIMMessage>?) {
+                    // Ends a pull-to-refresh, so the next pull loads the next older page.
+                    vb.page.finishRefresh()
                     if (msgs != null) {
                         // 消息拉取成功，msgs：拉取到的消息列表
                         if (lastMsg == null) {
                             // Failed sends are dropped from display only.
-                            vb.rvChat.setModels(msgs.filter { it.status != V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL })
+                            vb.rvChat.models = msgs.filter { it.status != V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL }
                             if (!msgs.isEmpty()) vb.rvChat.scrollToPosition(0)
                         } else {
                             vb.rvChat.addModels(msgs.filter { it.status != V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL })
@@ -447,6 +450,7 @@ class TeaCircleMainFragment :
                     desc: String?,
                 ) {
                     // 消息拉取失败
+                    vb.page.finishRefresh()
                     LogUtils.d("myimsdk", "$code:$desc")
                 }
             },
@@ -506,12 +510,12 @@ class TeaCircleMainFragment :
      */
     fun getConversationList() {
         val map =
-            mutableMapOf(
+            mutableMapOf<String, Any>(
                 "Limit" to 999,
                 "Type" to "2",
             )
 
-        getVm().grouplist(map)
+        vm.grouplist(map)
     }
 
     /**
@@ -536,7 +540,7 @@ class TeaCircleMainFragment :
     }
 
     override fun showData() {
-        getVm().userInfoResult.observe(
+        vm.userInfoResult.observe(
             this,
             object : Observer<UserInfoEntity> {
                 override fun onChanged(loginData: UserInfoEntity) {
@@ -546,13 +550,13 @@ class TeaCircleMainFragment :
             },
         )
 
-        getVm().otherUserInfoResult.observe(
+        vm.otherUserInfoResult.observe(
             this,
             object : Observer<OtherUserInfoEntity> {
                 override fun onChanged(user: OtherUserInfoEntity) {
                     val her =
-                        TeaCircleUserInfoPopup(mContext, user.data?.userInfo, getVm())
-                    // Anchors to the last bound left avatar, and XPopup chooses above or below.
+                        TeaCircleUserInfoPopup(mContext, user.data?.userInfo, vm)
+                    // Anchors to the tapped left avatar, and XPopup chooses above or below.
                     XPopup.Builder(baseActivity)
                         .atView(ivLeftHead) // 依附于所点击的View，内部会自动判断在上方或者下方显示
                         .isViewMode(true)
@@ -565,7 +569,7 @@ class TeaCircleMainFragment :
             },
         )
 
-        val sendGiftResult = getVm().sendGiftResult
+        val sendGiftResult = vm.sendGiftResult
 
         sendGiftResult.observe(
             this,
@@ -580,13 +584,14 @@ class TeaCircleMainFragment :
             },
         )
 
-        val friendAddResult = getVm().friendAddResult
+        val friendAddResult = vm.friendAddResult
 
         friendAddResult.observe(
             this,
-            object : Observer<Boolean?> {
-                override fun onChanged(aBoolean: Boolean?) {
-                    if (aBoolean!!) {
+            object : Observer<String?> {
+                override fun onChanged(aBoolean: String?) {
+                    // Only a non-empty reply body is posted, so any value here is a success.
+                    if (!aBoolean.isNullOrEmpty()) {
                         ToastUtils.showShort("操作成功")
                     } else {
                         ToastUtils.showShort("操作失败")
@@ -595,7 +600,7 @@ class TeaCircleMainFragment :
             },
         )
 
-        getVm().groupUpdateResult.observe(
+        vm.groupUpdateResult.observe(
             this,
             object : Observer<Boolean?> {
                 // The group list is refreshed on any result. Only a true result clears the header,
@@ -609,7 +614,7 @@ class TeaCircleMainFragment :
                         vb.ivTeaCircleAddf.visibility = View.GONE
                         vb.ivTeaCircleCard.visibility = View.GONE
                         vb.ivTeaCircleManager.visibility = View.GONE
-                        vb.rvChat.setModels(null)
+                        vb.rvChat.models = null
                         selectGroup = null
                         selectGroupId = ""
                     }
@@ -617,22 +622,22 @@ class TeaCircleMainFragment :
             },
         )
 
-        getVm().applyResult.observe(
+        vm.applyResult.observe(
             this,
-            object : Observer<FriendApplyEntity.Data.Data_2.Applyuser> {
-                override fun onChanged(user: FriendApplyEntity.Data.Data_2.Applyuser) {
+            object : Observer<FriendApplyEntity.Data.Data.Applyuser> {
+                override fun onChanged(user: FriendApplyEntity.Data.Data.Applyuser) {
                     getConversationList()
                 }
             },
         )
 
-        getVm().groupListResult.observe(
+        vm.groupListResult.observe(
             this@TeaCircleMainFragment,
             object : Observer<GroupListEntity> {
                 override fun onChanged(updateData: GroupListEntity) {
                     // Replaces the whole group list, then reloads the selected group's history
                     // from its newest page.
-                    vb.rvConversation.setModels(updateData.data?.data)
+                    vb.rvConversation.models = updateData.data?.data
 
                     if (selectGroupId != "") {
                         lastMsg = null
@@ -667,7 +672,7 @@ class TeaCircleMainFragment :
                         .setButtonListener { button ->
                             if (button.id == R.id.cancel_btn) {
                                 // Posts goLogin before the activity finishes.
-                                getVm().goLogin.postValue(true)
+                                vm.goLogin.postValue(true)
                                 activity?.finish()
                             }
                             tipsDialog?.dismiss()
@@ -827,7 +832,7 @@ class TeaCircleMainFragment :
     override fun requestData() {
         // Loads the current user's profile by the id read from USERID; the result is stored in
         // userInfo.
-        getVm().getUserInfo(currentUserId)
+        vm.getUserInfo(currentUserId)
     }
 
     override fun requestComplete() {

@@ -82,32 +82,34 @@ class TeaCircleMeFragment : BaseFragment<TeaCircleActivityVM, FragmentTeacircleM
                     getBinding<ItemTeacircleHeadBinding>().clRoot.isSelected =
                         selectGroup?.id == item.id
                 }
+                getBinding<ItemTeacircleHeadBinding>().tvName.text = item.name
             }
         }
         // The list is reversed, so position 0 is the newest message at the bottom; inserting at
         // index 0 and scrolling to 0 both mean "newest".
         vb.rvChat.linear(reverseLayout = true, stackFromEnd = true).setup {
-            // 自己发的消息与他人消息使用不同布局
+            // 自己发的消息与他人消息使用不同布局, group tips get the tip row TeaCircleMeBindListener binds
             addType<V2TIMMessage> {
-                if (sender == currentUserId) R.layout.item_teacircle_chat_right else R.layout.item_teacircle_chat_left
+                if (groupTipsElem != null) R.layout.item_teacircle_tip_layout
+                else if (sender == currentUserId) R.layout.item_friend_chat_right_info else R.layout.item_friend_chat_left_info
             }
             onClick(R.id.ivLeftHead) {
                 val user = getModel<V2TIMMessage>()
                 // Tapping the avatar on admin or own messages opens no user card.
-                if (user.userID == "admin" || user.isSelf) {
+                if (user.sender == "admin" || user.isSelf) {
                     return@onClick
                 }
                 // Kept as the anchor view for the user info popup shown when otherUserInfoResult
                 // arrives.
                 ivLeftHead = findView(R.id.ivLeftHead)
-                vm.getOtherUserInfo(user.userID)
+                vm.getOtherUserInfo(user.sender)
             }
-            onBind { }
+            onBind(TeaCircleMeBindListener(this@TeaCircleMeFragment))
         }
         // Registered here and removed in onDestroyView, using the same listener instance so
         // removal matches.
         V2TIMManager.getMessageManager().addAdvancedMsgListener(myV2TIMAdvancedMsgListener)
-        vb.page.setUpFetchEnabled(true)
+        vb.page.upFetchEnabled = true
         vb.page.onRefresh {
             getHistoryMessageList()
         }
@@ -195,6 +197,8 @@ class TeaCircleMeFragment : BaseFragment<TeaCircleActivityVM, FragmentTeacircleM
         V2TIMManager.getMessageManager().getGroupHistoryMessageList(selectGroupId, 20, lastMsg, object :
             V2TIMValueCallback<List<V2TIMMessage>> {
             override fun onSuccess(v2TIMMessageList: List<V2TIMMessage>?) {
+                // Ends a pull-to-refresh, so the next pull loads the next older page.
+                vb.page.finishRefresh()
                 v2TIMMessageList ?: return
                 if (lastMsg == null) {
                     // Messages with status 3 are dropped here and in later pages, but lastMsg is
@@ -212,6 +216,7 @@ class TeaCircleMeFragment : BaseFragment<TeaCircleActivityVM, FragmentTeacircleM
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
+                vb.page.finishRefresh()
                 LogUtils.d("myimsdk", "${errCode}:${errMsg}")
             }
         })
@@ -285,6 +290,7 @@ class TeaCircleMeFragment : BaseFragment<TeaCircleActivityVM, FragmentTeacircleM
                 // Ids are compared as strings because selectGroupId holds the id in text form.
                 val group = it.data?.data?.filter { item -> "${item?.id}" == selectGroupId }?.firstOrNull()
                 vb.tvNickName.text = group?.name
+                vb.tvAddr.text = group?.address
                 vb.tvAddr.visibility = View.VISIBLE
                 vb.stvNotice.text = group?.groupNotify?.notify
             }
@@ -397,7 +403,6 @@ class TeaCircleMeFragment : BaseFragment<TeaCircleActivityVM, FragmentTeacircleM
             // Messages for other groups are not shown in this list.
             if (groupID != null && groupID == selectGroupId) {
                 vb.rvChat.addModels(mutableListOf(msg), index = 0)
-                msg.groupTipsElem.type
                 // Only follows the new message when isRecyclerViewBottomVisible reports true;
                 // otherwise the scroll position is kept.
                 if (vb.rvChat.isRecyclerViewBottomVisible()) vb.rvChat.scrollToPosition(0)

@@ -34,7 +34,7 @@ internal class TeaCircleMessageBinder(private val fragment: TeaCircleMainFragmen
                     binding.stvContent.visibility = View.VISIBLE
                     val rvConversation = fragment.vb.rvConversation
                     var joinTipsStr = ""
-                    (rvConversation.models as List<GroupListEntity.Data.Data>).filter {
+                    (rvConversation.models as List<GroupListEntity.Data.Data_2>).filter {
                         it.id.toString() == fragment.selectGroupId
                     }.let { filter->
                         val groupName = filter[0].name
@@ -49,7 +49,7 @@ internal class TeaCircleMessageBinder(private val fragment: TeaCircleMainFragmen
                     binding.stvContent.visibility = View.VISIBLE
                     val rvConversation = fragment.vb.rvConversation
                     var joinTipsStr = ""
-                    (rvConversation.models as List<GroupListEntity.Data.Data>).filter {
+                    (rvConversation.models as List<GroupListEntity.Data.Data_2>).filter {
                         it.id.toString() == fragment.selectGroupId
                     }.let { filter->
                         val groupName = filter[0].name

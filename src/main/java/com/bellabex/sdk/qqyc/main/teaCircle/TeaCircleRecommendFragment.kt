@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
-import com.drake.brv.utils.setModels
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.bellabex.sdk.qqyc.R
 import com.bellabex.sdk.qqyc.base.BaseActivity
@@ -133,9 +133,9 @@ class TeaCircleRecommendFragment :
                     var teaCircleCreatePopup = TeaCircleCreatePopup(
                         mContext,
                         vm,
-                        hz = userInfo?.hz,
-                        groupPrice = it.data?.groupPrice,
-                        hzNum = (baseActivity as TeaCircleActivity).getHzNum(),
+                        myHz = userInfo?.hz,
+                        price = it.data?.groupPrice,
+                        hzNum = (baseActivity as TeaCircleActivity).hzNum,
                     )
                     XPopup.Builder(baseActivity)
                         .isViewMode(true)

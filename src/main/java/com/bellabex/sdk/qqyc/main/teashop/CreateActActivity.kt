@@ -36,7 +36,7 @@ class CreateActActivity :
 
     var userInfo: UserInfoEntity.Data.UserInfo? = null
 
-    private var payDialog: PayDialog? = null
+    internal var payDialog: PayDialog? = null
 
     var isFee = true
 
@@ -112,6 +112,13 @@ class CreateActActivity :
             show.findViewById<EditText>(R.id.et_input).inputType = InputType.TYPE_CLASS_NUMBER
         }
 
+        vb.tvFree.setOnClickListener {
+            vb.tvFree.setBackgroundResource(R.drawable.bg_confim_btn)
+            vb.tvFree.setTextColor(Color.parseColor("#EED7B5"))
+            vb.tvAdmissionFee.setBackgroundResource(R.drawable.shape_free)
+            vb.tvAdmissionFee.setTextColor(Color.parseColor("#222120"))
+            isFee = false
+        }
 
         vb.tvStartTime.setOnClickListener {
 
@@ -172,7 +179,7 @@ class CreateActActivity :
                 R.id.tvRankPrize,
                 R.id.tvRankHzPrize,
                 R.id.ivDel,
-                block = PrizeClickListener(this@CreateActActivity, this)
+                block = RankClickHandler(this@CreateActActivity, this)
             )
         }
 
@@ -384,7 +391,7 @@ class CreateActActivity :
             // 1. A missing "hzNum" extra reads as 0, and dividing by it here throws.
             data["money"] = (createPrice.toInt() / hzNum)
             vm.viewModelScope.launch {
-                submitCreateAct(this@CreateActActivity,data)
+                createActiveRoomAndPay(data)
             }
 
         }
@@ -411,7 +418,7 @@ class CreateActActivity :
                     // converted to money.
                     data["money"] = (hz - myHz).toDouble() / hzNum
                     vm.viewModelScope.launch {
-                        submitPay(this@CreateActActivity, data)
+                        createActiveRoomAndPay(data)
                     }
                 } else {
                     // 点击关闭按钮

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Creates the activity room and, when the server returns an order,
  * starts Alipay or WeChat pay on the main thread.
  */
-internal suspend fun CreateActActivity.createActiveRoomAndPay(data: Map<String, Any>) {
+internal suspend fun CreateActActivity.createActiveRoomAndPay(data: MutableMap<String, Any>) {
     val res = vm.createActiveRoom(data)
     // An empty response means there is no order to pay, so nothing more happens.
     if (res == "") return
@@ -23,8 +23,8 @@ internal suspend fun CreateActActivity.createActiveRoomAndPay(data: Map<String, 
             // The listener is set before pay starts so the result reaches this screen.
             PayHelper.getInstance().setIPayListener(
                 PayResultListener(this@createActiveRoomAndPay))
-            // orderStr selects Alipay; otherwise appid selects WeChat; with neither, no payment
-            // starts.
+            // orderStr selects Alipay; otherwise appid selects WeChat; with neither (paid from the
+            // balance alone) the room is already created.
             if (payInfoEntity.data?.orderStr != null) {
                 PayHelper.getInstance().AliPay(this@createActiveRoomAndPay,
                     payInfoEntity.data!!.orderStr.toString())
@@ -39,6 +39,8 @@ internal suspend fun CreateActActivity.createActiveRoomAndPay(data: Map<String, 
                     payInfoEntity.data!!.signType,
                     payInfoEntity.data!!.timestamp,
                     payInfoEntity.data!!.orderStr))
+            } else {
+                PayResultListener(this@createActiveRoomAndPay).onSuccess()
             }
         } else {
             // A non-zero code shows the server's message instead of paying.

@@ -45,12 +45,13 @@ internal class RankClickHandler(
                             ToastUtils.showShort("排名范围不能重叠")
                             return@asCenterList
                         }
+                        val oldCount = if (model.prize_hz != null) abs(model.end_rank!!.minus(model.start_rank!!)) + 1 else 0
                         model.start_rank = position + 1
                         if (model.prize_hz != null) {
                             // Ranks covered by this row, counted inclusively: start 2 and end 5
-                            // give 4, so with prize_hz 3 the total drops by 12.
+                            // give 4; the total moves by the change in count times prize_hz.
                             val count = abs(model.end_rank!!.minus(model.start_rank!!)) + 1
-                            activity.vb.tvPrice.setText((activity.vb.tvPrice.text.toString().toInt() - count * model.prize_hz!!).toString())
+                            activity.vb.tvPrice.setText((activity.vb.tvPrice.text.toString().toInt() + (count - oldCount) * model.prize_hz!!).toString())
                         }
                         holder.bindingAdapter?.notifyItemChanged(holder.modelPosition)
                     }.show()
@@ -80,10 +81,11 @@ internal class RankClickHandler(
                             ToastUtils.showShort("排名范围不能重叠")
                             return@asCenterList
                         }
+                        val oldCount = if (model.prize_hz != null) abs(model.end_rank!!.minus(model.start_rank!!)) + 1 else 0
                         model.end_rank = position + 1
                         if (model.prize_hz != null) {
                             val count = abs(model.end_rank!!.minus(model.start_rank!!)) + 1
-                            activity.vb.tvPrice.setText((activity.vb.tvPrice.text.toString().toInt() - count * model.prize_hz!!).toString())
+                            activity.vb.tvPrice.setText((activity.vb.tvPrice.text.toString().toInt() + (count - oldCount) * model.prize_hz!!).toString())
                         }
                         holder.bindingAdapter?.notifyItemChanged(holder.modelPosition)
                     }.show()

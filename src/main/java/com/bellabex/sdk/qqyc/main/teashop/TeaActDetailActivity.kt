@@ -271,10 +271,11 @@ class TeaActDetailActivity :
                                     // This converts hz to money at hzNum hz per unit, e.g. hz 300
                                     // with hzNum 100 gives 3.0. A null hzNum throws here.
                                     val price = hz / hzNum!!.toDouble()
-                                    vm.payTicket(chaChangID, price = price, hz = hz)
+                                    val res = vm.payTicket(chaChangID, money = price, hz = hz)
                                     // The entry events and finish() run on the main thread only
-                                    // after payTicket returns.
+                                    // after payTicket returns, and only when it succeeded.
                                     withContext(Dispatchers.Main) {
+                                        if (res.isEmpty()) return@withContext
                                         tipsDialog?.dismiss()
                                         LiveDataBus.get()
                                             .with("SEND_ENTER_ACT_TEA").value = chaChangID

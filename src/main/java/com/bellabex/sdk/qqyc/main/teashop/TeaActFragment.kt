@@ -24,7 +24,7 @@ class TeaActFragment: BaseFragment<TeaShopActivityVM, FragmentTeaActLayoutBindin
         baseActivity = (activity as BaseActivity<*, *>)
         vb.tvListHead.text = Html.fromHtml("<i>活动列表</i>")
         currentUserId = SPUtils.getInstance().getString("USERID", "")
-        vb.state.setEmptyLayout(R.layout.empty_act_layout)
+        vb.state.emptyLayout = R.layout.empty_act_layout
         // These listeners read mViewPager only when clicked, after setupViewPager below has
         // assigned it.
         vb.ivLeft.setOnClickListener { mViewPager.previousPage() }

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.drake.brv.utils.linear
-import com.drake.brv.utils.setModels
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.bellabex.kysdk.util.LiveDataBus
 import com.bellabex.sdk.qqyc.R
@@ -120,9 +120,9 @@ class TeaActListFragment :
                 )
                 // Only prizes with shop_goods are shown. A null prize list is passed through as
                 // null.
-                binding.rvPrizePool.setModels(item.merchant_active_prize?.filterTo(ArrayList()) {
+                binding.rvPrizePool.models = item.merchant_active_prize?.filterTo(ArrayList()) {
                     it.shop_goods != null
-                })
+                }
                 binding.tvTeaShopBrand.setText("举办人:${item.merchant_scene_room?.user?.name}")
 
             }
@@ -178,7 +178,7 @@ class TeaActListFragment :
             // A null response or a null list clears the adapter.
             teaRoomList = it?.data?.activeRoomsList
 
-            vb.rvTeaShop.setModels(teaRoomList)
+            vb.rvTeaShop.models = teaRoomList
         }
     }
 

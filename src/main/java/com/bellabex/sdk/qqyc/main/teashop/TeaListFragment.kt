@@ -5,20 +5,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
 import com.bumptech.glide.Glide
 import com.drake.brv.utils.linear
-import com.drake.brv.utils.setModels
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.bellabex.sdk.qqyc.R
 import com.bellabex.sdk.qqyc.base.BaseActivity
 import com.bellabex.sdk.qqyc.base.BaseFragment
 import com.bellabex.sdk.qqyc.databinding.FragmentTeaListLayoutBinding
 import com.bellabex.sdk.qqyc.databinding.ItemTeaListLayoutBinding
-import com.bellabex.sdk.qqyc.databinding.ItemTeaPrizePoolImgLayoutBinding
+import com.bellabex.sdk.qqyc.databinding.ItemTeaPrizePoolLayoutBinding
 import com.bellabex.sdk.qqyc.model.TeaRoomEntityV2
 import com.bellabex.sdk.qqyc.model.UserInfoEntity
 
 class TeaListFragment:BaseFragment<TeaShopActivityVM,FragmentTeaListLayoutBinding>(), View.OnClickListener{
 
-    private var teaRoomList: List<TeaRoomEntityV2.Data.Room>? = null
+    private var teaRoomList: List<TeaRoomEntityV2.Data.Room?>? = null
     var userInfo: UserInfoEntity.Data.UserInfo? = null
     var currentUserId: String = ""
     override fun initView() {
@@ -32,8 +32,9 @@ class TeaListFragment:BaseFragment<TeaShopActivityVM,FragmentTeaListLayoutBindin
                 getBinding<ItemTeaListLayoutBinding>().rvPrizePool.linear(RecyclerView.HORIZONTAL).setup {
                     addType<TeaRoomEntityV2.Data.Room.ActiveGood>(R.layout.item_tea_prize_pool_layout)
                     onBind{
-                        val binding = getBinding<ItemTeaPrizePoolImgLayoutBinding>()
+                        val binding = getBinding<ItemTeaPrizePoolLayoutBinding>()
                         val model = getModel<TeaRoomEntityV2.Data.Room.ActiveGood>()
+                        binding.tvPriceName.text = model.merchant_prize?.goods?.name
                         Glide.with(this@TeaListFragment).load(model.merchant_prize?.goods?.goods_img?.img_url).into(binding.ivPrize)
                     }
                 }
@@ -49,7 +50,7 @@ class TeaListFragment:BaseFragment<TeaShopActivityVM,FragmentTeaListLayoutBindin
                 binding.tvPrice.text  =if (model.hz == 0) "免费" else  model.hz.toString()+"/次"
 
                 // Users with more than 3 picks see the paid prize pool, others the free one
-                binding.rvPrizePool.setModels(if(userInfo?.pick_tea_count!! > 3)model.active?.active_goods else model.active_free?.active_goods)
+                binding.rvPrizePool.models = if(userInfo?.pick_tea_count!! > 3)model.active?.active_goods else model.active_free?.active_goods
 
                 binding.tvTeaShopBrand.text = model.digest.toString()
                 Glide.with(this@TeaListFragment).load(model.img_url).into(binding.ivImg)
@@ -62,13 +63,13 @@ class TeaListFragment:BaseFragment<TeaShopActivityVM,FragmentTeaListLayoutBindin
                 (activity as TeaShopActivity).startPayTicket(model.tea_room_id.toString(),price)
             }
 
-        }.setModels(mutableListOf())
+        }.models = mutableListOf()
 
     }
     override fun showData() {
         vm.teaRoomResult.observe(this){
             teaRoomList = it.data?.roomList
-            vb.rvTeaShop.setModels(teaRoomList)
+            vb.rvTeaShop.models = teaRoomList
         }
 
         vm.userInfoResult.observe(this){

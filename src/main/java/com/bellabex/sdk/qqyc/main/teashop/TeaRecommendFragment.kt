@@ -26,7 +26,7 @@ class TeaRecommendFragment : BaseFragment<TeaShopActivityVM, FragmentTeaRecommen
     View.OnClickListener {
 
     private lateinit var baseActivity: BaseActivity<*, *>
-    private var teaRoomList: List<TeaRoomEntityV2.Data.Room>? = null
+    private var teaRoomList: List<TeaRoomEntityV2.Data.Room?>? = null
     var userInfo: UserInfoEntity.Data.UserInfo? = null
 
     public var currentUserId = ""

@@ -74,7 +74,7 @@ class TeaShopActivityVM : BaseViewModel() {
     fun createActiveBaseHz(parameter:MutableMap<String,Any>,onResult:(CreateActiveBaseHzEntity)->Unit){
         viewModelScope.launch {
             val params1 = parameter
-            val resP1 = onRequest("api/v1/game/createActiveBaseHz", params1,method = HttpMethod.POST)
+            val resP1 = onRequest("api/v1/game/createActiveBaseHz", params1,type = HttpMethod.POST)
             withContext(Dispatchers.Main){
                 if (!TextUtils.isEmpty(resP1)) {
                     onResult(JSONObject.parseObject(resP1, CreateActiveBaseHzEntity::class.java))
@@ -110,7 +110,7 @@ class TeaShopActivityVM : BaseViewModel() {
     fun actIntegralRank(parameter:MutableMap<String,Any>,onResult: (ActTeaIntegralRankEntity) -> Unit){
         viewModelScope.launch {
             val params1 = parameter
-            val resP1 = onRequest("api/v1/rank/getActiveRank", params1,method = HttpMethod.POST)
+            val resP1 = onRequest("api/v1/rank/getActiveRank", params1,type = HttpMethod.POST)
             withContext(Dispatchers.Main){
                 if (!TextUtils.isEmpty(resP1)) {
                     onResult(JSONObject.parseObject(resP1, ActTeaIntegralRankEntity::class.java))
@@ -122,7 +122,7 @@ class TeaShopActivityVM : BaseViewModel() {
     fun chekActPassword(parameter:MutableMap<String,Any>,onResult:()->Unit,onError:(String)->Unit){
         viewModelScope.launch {
             val params1 = parameter
-            val resP1 = onRequest("api/v1/game/chekPassword", params1,method = HttpMethod.POST, returnError = true, showLoading = false)
+            val resP1 = onRequest("api/v1/game/chekPassword", params1,type = HttpMethod.POST, isErrorCallBack = true, isLoading = false)
             withContext(Dispatchers.Main){
                 if (!TextUtils.isEmpty(resP1)) {
                     // code 0: password accepted, code 1: rejected with a message
@@ -146,7 +146,7 @@ class TeaShopActivityVM : BaseViewModel() {
      * coroutine rather than starting its own.
      */
     suspend fun createActiveRoom(parameter:MutableMap<String,Any>):String{
-        return onRequest("api/v1/game/createActiveRoom", parameter,method = HttpMethod.POST)
+        return onRequest("api/v1/game/createActiveRoom", parameter,type = HttpMethod.POST) ?: ""
     }
 
     /**
@@ -162,7 +162,7 @@ class TeaShopActivityVM : BaseViewModel() {
             "pay_method" to pay_method,
             "money" to BigDecimal.valueOf(money).setScale(2,RoundingMode.HALF_UP).toDouble(),
             "hz" to hz
-        ),method = HttpMethod.POST)
+        ),type = HttpMethod.POST) ?: ""
     }
 
 
