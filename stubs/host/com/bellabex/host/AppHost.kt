@@ -17,6 +17,7 @@ import android.widget.TextView
 import com.bellabex.host.server.StubServer
 import com.bellabex.kysdk.net.BaseUrl
 import com.bellabex.sdk.qqyc.net.YCBaseUrl
+import com.blankj.utilcode.util.SPUtils
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
@@ -34,6 +35,22 @@ object AppHost {
         BaseUrl.baseUrl = s.httpBase
         BaseUrl.webSocketUrl = s.wsUrl
         return s
+    }
+
+    /** Stores a logged-in user the way LoginActivity does (the server stand-in makes the user). */
+    fun loginAs(mobile: String, hz: Int? = null): Int {
+        val s = startServer()
+        val id = s.userIdOf(mobile) ?: s.createUser(mobile, hz = hz)
+        SPUtils.getInstance().put("USERID", id.toString())
+        SPUtils.getInstance().put("TOKEN", s.tokenFor(id))
+        return id
+    }
+
+    /** Forgets the activities of an earlier test and the stored login. */
+    fun reset() {
+        activities.clear()
+        SPUtils.getInstance().clear()
+        ShadowLog.clear()
     }
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
