@@ -7,7 +7,9 @@
 package com.bellabex.host
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -20,6 +22,7 @@ import com.bellabex.sdk.qqyc.net.YCBaseUrl
 import com.blankj.utilcode.util.SPUtils
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 import java.io.File
 
@@ -48,24 +51,29 @@ object AppHost {
 
     /** Forgets the activities of an earlier test and the stored login. */
     fun reset() {
-        activities.clear()
+        closeAll()
         SPUtils.getInstance().clear()
         ShadowLog.clear()
     }
 
+    /** Opens an activity on top; the one it covers is paused and stopped, as the system does. */
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
-        val a = Robolectric.buildActivity(cls, intent).setup().get()
-        activities.add(a)
-        return a
+        covered()
+        val c = Robolectric.buildActivity(cls, intent).setup()
+        controllers.add(c)
+        activities.add(c.get())
+        return c.get()
     }
 
     /** Runs the main looper for [millis] of real time, so replies from other threads are handled;
-     *  every activity the app starts meanwhile is opened. Stops early once [until] holds. */
+     *  every activity the app starts meanwhile is opened, and when the screens above an activity
+     *  finish it is resumed. Stops early once [until] holds. */
     fun run(millis: Long = 3000, until: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             followStarted()
+            uncovered()
             if (until()) return
             Thread.sleep(20)
         }
@@ -74,10 +82,59 @@ object AppHost {
     @Suppress("UNCHECKED_CAST")
     fun followStarted() {
         for (a in activities.toList()) {
-            val intent: Intent = shadowOf(a).nextStartedActivity ?: continue
-            val name = intent.component?.className ?: continue
-            launch(Class.forName(name) as Class<Activity>, intent)
+            while (true) {
+                val intent: Intent = shadowOf(a).nextStartedActivity ?: break
+                val cls = Class.forName(intent.component?.className ?: continue) as Class<Activity>
+                val info = a.packageManager.getActivityInfo(ComponentName(a, cls), 0)
+                val open = controllers.firstOrNull { it.get().javaClass == cls && alive(it.get()) }
+                if (open != null && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                    // singleTask: the screens above it close and it gets the intent
+                    for (c in controllers.reversed()) {
+                        if (c === open) break
+                        if (alive(c.get())) c.get().finish()
+                    }
+                    uncovered()
+                    (open as ActivityController<Activity>).newIntent(intent)
+                    continue
+                }
+                launch(cls, intent)
+            }
         }
+    }
+
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private val stopped = mutableSetOf<ActivityController<out Activity>>()
+
+    private fun alive(a: Activity) = !a.isFinishing && !a.isDestroyed
+
+    private fun covered() {
+        val top = controllers.lastOrNull { alive(it.get()) } ?: return
+        if (stopped.add(top)) top.pause().stop()
+    }
+
+    private fun uncovered() {
+        for (c in controllers.toList()) {
+            val a = c.get()
+            if (a.isFinishing && !a.isDestroyed) {
+                if (!stopped.remove(c)) c.pause().stop()
+                c.destroy()
+            }
+        }
+        val top = controllers.lastOrNull { alive(it.get()) } ?: return
+        if (stopped.remove(top)) top.restart().resume()
+    }
+
+    /** Ends every activity still open (their loops, sockets and receivers stop with them). */
+    fun closeAll() {
+        for (c in controllers.reversed()) {
+            val a = c.get()
+            if (a.isDestroyed) continue
+            if (c !in stopped) runCatching { c.pause().stop() }
+            runCatching { c.destroy() }
+        }
+        controllers.clear()
+        activities.clear()
+        stopped.clear()
     }
 
     fun top(): Activity = activities.last { !it.isFinishing && !it.isDestroyed }
