@@ -47,7 +47,8 @@ public final class ProcessCameraProvider {
     }
 
     public static synchronized Future<ProcessCameraProvider> getInstance(Context context) {
-        if (instance == null) {
+        // One per process; a new application (each Robolectric test has its own) gets a new one
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new ProcessCameraProvider(context.getApplicationContext());
         }
         return CompletableFuture.completedFuture(instance);

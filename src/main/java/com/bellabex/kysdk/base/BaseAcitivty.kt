@@ -108,6 +108,8 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
         val builder = DownloadManager.Builder(this@BaseAcitivty)
         builder.apkUrl(apkUrl)
         builder.apkName("qqyc.apk")
+        // appupdate starts no download without a notification icon (the qqyc twin sets the same)
+        builder.smallIcon(R.drawable.icon_notice_login)
         builder.showNewerToast(true)
         builder.apkVersionCode(versionCode)
         builder.apkVersionName("V$versionName")
@@ -206,6 +208,8 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
                         SPUtils.getInstance().put(
                             "DEVICE_ID", deviceResult?.data?.get(0)?.mirror_id.toString(),
                         )
+                        // Bound (an empty list has thrown above): the binding QR code goes away
+                        qrLayout?.visibility = View.GONE
                         zcapi().apply {
                             getContext(applicationContext)
                             setStatusBar(true)

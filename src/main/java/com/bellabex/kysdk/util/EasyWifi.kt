@@ -28,6 +28,9 @@ class EasyWifi private constructor(context: Context) {
 
     companion object {
         fun initialize(context: Context): EasyWifi = EasyWifi(context)
+
+        // Capability tokens of the security types that need a password or a key
+        private val SECURED = listOf("WEP", "PSK", "SAE", "EAP")
     }
 
     private val appContext = context.applicationContext
@@ -43,6 +46,11 @@ class EasyWifi private constructor(context: Context) {
     }
 
     fun connectWifi(scanResult: ScanResult, password: String) {
+        // A network the scan shows secured cannot be joined without its password
+        if (password.isEmpty() && SECURED.any { scanResult.capabilities.contains(it) }) {
+            wifiConnectCallback?.onFailure()
+            return
+        }
         // Only one connection request at a time: a new one replaces the last
         networkCallback?.let {
             connectivityManager.unregisterNetworkCallback(it)

@@ -1,0 +1,10 @@
+package com.bellabex.kysdk.base
+
+import com.bellabex.host.AppHost
+import com.blankj.utilcode.util.DeviceUtils
+
+/** The server stand-in outlives a test: forget any binding an earlier test gave this device. */
+internal fun unbindThisDevice() {
+    val mac = DeviceUtils.getMacAddress().replace(":", "").ifEmpty { "102c6bc50c2b" }
+    AppHost.server!!.withState { s -> s.mirrors.values.removeIf { it.deviceNo == mac } }
+}
