@@ -124,16 +124,17 @@ class TeaCircleMainFragment :
                 vb.stvNotice.text = selectGroup?.groupNotify?.notify
 
 
-                // Only the group owner, matched against the stored USERID, sees the add, card and
-                // manager buttons.
+                // Only the group owner, matched against the stored USERID, sees the add button;
+                // members keep the card (to leave) and the member list, whose taps below have
+                // their non-owner branches.
                 if (selectGroup?.owner == currentUserId) {
                     vb.ivTeaCircleAddf.visibility = View.VISIBLE
                     vb.ivTeaCircleCard.visibility = View.VISIBLE
                     vb.ivTeaCircleManager.visibility = View.VISIBLE
                 } else {
                     vb.ivTeaCircleAddf.visibility = View.GONE
-                    vb.ivTeaCircleCard.visibility = View.GONE
-                    vb.ivTeaCircleManager.visibility = View.GONE
+                    vb.ivTeaCircleCard.visibility = View.VISIBLE
+                    vb.ivTeaCircleManager.visibility = View.VISIBLE
                 }
 
                 vb.rvChat.adapter?.notifyDataSetChanged()
@@ -247,7 +248,8 @@ class TeaCircleMainFragment :
         // Reverse layout puts position 0 at the bottom as the newest message, so new messages go
         // in at index 0 and older pages are appended at the end, which shows at the top.
         vb.rvChat.linear(stackFromEnd = true, reverseLayout = true).setup {
-            addType<V2TIMMessage> { R.layout.item_teacircle_chat_left }
+            // Join/quit/kick tips get the tip row that TeaCircleMessageBinder fills.
+            addType<V2TIMMessage> { if (groupTipsElem != null) R.layout.item_teacircle_tip_layout else R.layout.item_teacircle_chat_left }
             onClick(R.id.ivLeftHead) {
                 val point: V2TIMMessage = getModel<V2TIMMessage>()
                 // The tapped avatar is the anchor of the user card.
@@ -259,6 +261,10 @@ class TeaCircleMainFragment :
                 vm.getOtherUserInfo(id)
             }
             onBind {
+                if (itemViewType == R.layout.item_teacircle_tip_layout) {
+                    TeaCircleMessageBinder(this@TeaCircleMainFragment)(this)
+                    return@onBind
+                }
                 // 按发送方显示左侧或右侧的消息
                 itemView.findViewById<ConstraintLayout>(R.id.clLeftHead)?.visibility = View.GONE
                 itemView.findViewById<ConstraintLayout>(R.id.clRightHead)?.visibility = View.GONE
