@@ -20,9 +20,12 @@ class EngineActivity : BaseV2Acitivty() {
         root.addView(view)
         setContentView(root)
         addBaseUILayout(root)
-        MsgUEToAndroid("1.0|20005")
-        MsgUEToAndroid("1.0|20006")
-        GetUserID(true)
+        // The engine calls in once it has loaded, which is after the activity has resumed.
+        root.post {
+            MsgUEToAndroid("1.0|20005")
+            MsgUEToAndroid("1.0|20006")
+            GetUserID(true)
+        }
     }
 
     companion object {

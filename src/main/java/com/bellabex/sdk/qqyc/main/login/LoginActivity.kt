@@ -30,6 +30,7 @@ class LoginActivity : BaseActivity<LoginActivityVM, ActivityMyLoginBinding>(), V
     override fun initView() {
         vb.llOneKey.visibility = View.GONE
         vb.ivToOnKey.visibility = View.GONE
+        vb.loginOtherBtn.visibility = View.GONE
         vb.llPwdLogin.visibility = View.VISIBLE
         vb.rlGetCode.setOnClickListener(this)
         vb.loginBtn.setOnClickListener(this)
