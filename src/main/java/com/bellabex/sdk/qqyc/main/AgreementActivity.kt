@@ -149,7 +149,9 @@ class AgreementActivity : BaseNoRequestActivity<ActivityAgreementBinding>() {
                     val uris = arrayOf(u)
                     uploadMessage!!.onReceiveValue(uris)
                 } else {
-                    uploadMessage!!.onReceiveValue(null)
+                    // No Uri back: the camera wrote its photo to imageUri (EXTRA_OUTPUT).
+                    @Suppress("UNCHECKED_CAST")
+                    uploadMessage!!.onReceiveValue(arrayOf(imageUri) as Array<Uri>)
                 }
             } else {
                 @Suppress("UNCHECKED_CAST")
