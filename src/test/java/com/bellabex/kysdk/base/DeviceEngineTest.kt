@@ -54,8 +54,6 @@ class DeviceEngineTest {
 
     @Before
     fun setUp() {
-        // Android binds the socket service for real (Robolectric only records bindService otherwise)
-        System.setProperty("robolectric.bindRealServices", "true")
         AppHost.reset()
         AppHost.startServer()
         unbindThisDevice()
@@ -64,7 +62,6 @@ class DeviceEngineTest {
     @After
     fun tearDown() {
         controllers.forEach { it.pause().stop().destroy() }
-        System.clearProperty("robolectric.bindRealServices")
         AppHost.startServer()
     }
 

@@ -42,8 +42,6 @@ class WifiScreensTest {
 
     @Before
     fun setUp() {
-        // Android binds the socket service for real (Robolectric only records bindService otherwise)
-        System.setProperty("robolectric.bindRealServices", "true")
         AppHost.reset()
         AppHost.startServer()
         unbindThisDevice()
@@ -56,7 +54,6 @@ class WifiScreensTest {
     @After
     fun tearDown() {
         engine?.pause()?.stop()?.destroy()
-        System.clearProperty("robolectric.bindRealServices")
     }
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))

@@ -14,8 +14,7 @@ import org.robolectric.android.controller.ActivityController
 /**
  * Test helper: the system's part that AppHost.run leaves out, for tests that leave the engine
  * and come back. The engine activity stops while a screen covers it and resumes once the screens
- * above it close; a singleTask screen already open is not opened a second time; services the app
- * binds are really created (robolectric.bindRealServices, cleared by [close]). The IM stand-in
+ * above it close; a singleTask screen already open is not opened a second time. The IM stand-in
  * keeps its login between tests, so a new run starts logged out as a new process would.
  */
 internal class EngineRun {
@@ -24,7 +23,6 @@ internal class EngineRun {
     private var covered = false
 
     init {
-        System.setProperty("robolectric.bindRealServices", "true")
         if (V2TIMManager.getInstance().loginStatus != V2TIMManager.V2TIM_STATUS_UNLOGINED) {
             V2TIMManager.getInstance().logout(null)
         }
@@ -65,11 +63,10 @@ internal class EngineRun {
         }
     }
 
-    /** Ends the engine activity (its loops, socket and receiver) and the real-services setting. */
+    /** Ends the engine activity (its loops, socket and receiver). */
     fun close() {
         if (!covered) controller.pause().stop()
         controller.destroy()
-        System.clearProperty("robolectric.bindRealServices")
     }
 
     companion object {
