@@ -90,7 +90,7 @@ class CreateActActivity :
 
             val show = XPopup.Builder(this@CreateActActivity)
                 .isViewMode(true)
-                .asInputConfirm("门票", "请输入大于0的汗钀") { text ->
+                .asInputConfirm("门票", "请输入大于0的汗铢") { text ->
                     if (text.isNotEmpty()) {
                         // Non-numeric or overflowing input becomes 0. A rejected value leaves the
                         // previous fee text in place.
@@ -100,7 +100,7 @@ class CreateActActivity :
                             return@asInputConfirm
                         }
                         if (count > 10000) {
-                            ToastUtils.showShort("门票价格不能超过10000汗钀")
+                            ToastUtils.showShort("门票价格不能超过10000汗铢")
                             return@asInputConfirm
                         }
                         vb.tvAdmissionFee.text = text
@@ -272,7 +272,7 @@ class CreateActActivity :
                         return@setOnClickListener
                     }
                     if (count > 10000) {
-                        ToastUtils.showShort("门票价格不能超过10000汗钀")
+                        ToastUtils.showShort("门票价格不能超过10000汗铢")
                         return@setOnClickListener
                     }
                 }
@@ -324,7 +324,7 @@ class CreateActActivity :
                             if (item.prize_hz != null) {
                                 // The hz prize must lie in 0..100000 inclusive.
                                 if (item.prize_hz!! < 0 || item.prize_hz!! > 100000) {
-                                    ToastUtils.showShort("奖品汗钀不能为负数且不能超过100000")
+                                    ToastUtils.showShort("奖品汗铢不能为负数且不能超过100000")
                                     return@setOnClickListener
                                 }
                             }
@@ -427,8 +427,8 @@ class CreateActActivity :
             }
             .create()
         payDialog?.show()
-        payDialog?.binding?.tvHz?.text = "${hz}汗钀"
-        payDialog?.binding?.tvMyHz?.text = "${myHz}汗钀"
+        payDialog?.binding?.tvHz?.text = "${hz}汗铢"
+        payDialog?.binding?.tvMyHz?.text = "${myHz}汗铢"
 
         payDialog?.binding?.tvPrice?.text =
             "￥${BigDecimal.valueOf(hz.toDouble() / hzNum).setScale(2, RoundingMode.HALF_UP).toDouble()}"

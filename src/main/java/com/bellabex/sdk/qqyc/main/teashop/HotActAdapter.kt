@@ -111,7 +111,8 @@ class HotActAdapter(val vm: TeaShopActivityVM, val activity: TeaShopActivity) :
                 ToastUtils.showShort("活动已结束")
             }else{
                 // The hz value of merchant_scene_room must be non-null here, or the `!!` throws.
-                activity.startPayTicket((data?.merchant_scene_room?.merchant_scene_room_id).toString(),data?.merchant_scene_room?.hz!!)
+                // An activity is entered as one (type 1), as the detail page and password path do.
+                activity.startPayTicket((data?.merchant_scene_room?.merchant_scene_room_id).toString(),data?.merchant_scene_room?.hz!!, "SEND_ENTER_ACT_TEA")
             }
         }
     }

@@ -28,9 +28,10 @@ internal class RankClickHandler(
                         (1..10).map { it.toString() }.toTypedArray()
                     ) { position, _ ->
                         var isError: Boolean = false
-                        // Another prize whose range ends at or after the chosen start overlaps it
+                        // An earlier prize whose range ends at or after the chosen start overlaps it
+                        // (rows are listed in ascending rank order, as submit checks)
                         adapter.models?.forEachIndexed { index, any ->
-                            if (index != holder.modelPosition) {
+                            if (index < holder.modelPosition) {
                                 if (any is CreateActActivity.PrizeBean) {
                                     if (any.end_rank != null) {
                                         if (position + 1 <= any.end_rank!!) {
@@ -65,9 +66,9 @@ internal class RankClickHandler(
                         (1..10).map { it.toString() }.toTypedArray()
                     ) { position, _ ->
                         var isError: Boolean = false
-                        // Another prize whose range starts at or before the chosen end overlaps it
+                        // A later prize whose range starts at or before the chosen end overlaps it
                         adapter.models?.forEachIndexed { index, any ->
-                            if (index != holder.modelPosition) {
+                            if (index > holder.modelPosition) {
                                 if (any is CreateActActivity.PrizeBean) {
                                     if (any.start_rank != null) {
                                         if (position + 1 >= any.start_rank!!) {

@@ -259,13 +259,13 @@ class TeaShopActivity : BaseActivity<TeaShopActivityVM, ActivityTeaShopBinding>(
      * Runs on the main thread whatever thread calls it, because it shows dialogs and sets LiveData
      * values. It does nothing until userInfo and its hz have loaded.
      */
-    fun startPayTicket(chaChangID: String, hz: Int) {
+    fun startPayTicket(chaChangID: String, hz: Int, enterKey: String = "SEND_ENTER_DES_TEA") {
         runOnUiThread {
             if (userInfo != null && userInfo?.hz != null) {
                 val myHz = userInfo?.hz!!.toInt()
                 // A free entry (hz 0) skips the confirm dialog and enters directly.
                 if (hz == 0) {
-                    LiveDataBus.get().with("SEND_ENTER_DES_TEA").value = chaChangID
+                    LiveDataBus.get().with(enterKey).value = chaChangID
                     finish()
                 } else {
                     tipsDialog = StartGameDialog.Builder(this)
@@ -288,7 +288,7 @@ class TeaShopActivity : BaseActivity<TeaShopActivityVM, ActivityTeaShopBinding>(
                                                 // on this screen.
                                                 if (listResultStr.isNotEmpty()) {
                                                     tipsDialog?.dismiss()
-                                                    LiveDataBus.get().with("SEND_ENTER_DES_TEA").value = chaChangID
+                                                    LiveDataBus.get().with(enterKey).value = chaChangID
                                                     finish()
                                                 }
                                             }
@@ -304,11 +304,11 @@ class TeaShopActivity : BaseActivity<TeaShopActivityVM, ActivityTeaShopBinding>(
                                                 // Both this callback and the goPayResult observer
                                                 // below call showPay, so showPay ignores calls while
                                                 // its dialog is already showing.
-                                                showPay(chaChangID, hz, myHz)
+                                                showPay(chaChangID, hz, myHz, enterKey)
                                             }).show()
 
                                         vm.goPayResult.observe(this){
-                                            showPay(chaChangID, hz, myHz)
+                                            showPay(chaChangID, hz, myHz, enterKey)
                                         }
                                     }
 
@@ -327,7 +327,7 @@ class TeaShopActivity : BaseActivity<TeaShopActivityVM, ActivityTeaShopBinding>(
         }
     }
 
-    private fun showPay(sceneRoomId: String, hz: Int, myHz: Int) {
+    private fun showPay(sceneRoomId: String, hz: Int, myHz: Int, enterKey: String) {
         // Stops a second pay dialog when both paths fire.
         if (payDialog?.isShowing == true) return
         var payType = 0
@@ -365,7 +365,7 @@ class TeaShopActivity : BaseActivity<TeaShopActivityVM, ActivityTeaShopBinding>(
                                                 override fun onSuccess() {
                                                     payDialog?.dismiss()
                                                     tipsDialog?.dismiss()
-                                                    LiveDataBus.get().with("SEND_ENTER_DES_TEA").value = sceneRoomId
+                                                    LiveDataBus.get().with(enterKey).value = sceneRoomId
                                                     finish()
                                                 }
 
