@@ -57,6 +57,7 @@ class FriendJobsTest {
         h.run(2000) { h.popup<FriendGiftPopup>(a) != null }
         h.tapText(h.popup<FriendGiftPopup>(a)!!, "赠送")
         assertEquals("赠送成功", h.waitToast("赠送成功"))
+        h.run(3000) { h.texts(h.row(rv, "品茶")).contains("好友度:10") } // the list reloads after the toast
         assertTrue(h.texts(h.row(rv, "品茶")).contains("好友度:10"))
         h.run(1000) { h.popup<FriendGiftPopup>(a) == null }
         assertEquals(null, h.popup<FriendGiftPopup>(a))

@@ -100,7 +100,8 @@ class LoginJobTest {
         val server = AppHost.server!!
         val login = openLogin()
         val r = run!!
-        fun asked(path: String) = server.requests().count { it.endsWith(path) }
+        val earlier = server.requests().size // the server stand-in outlives earlier tests
+        fun asked(path: String) = server.requests().drop(earlier).count { it.endsWith(path) }
 
         login.vb.rlGetCode.performClick()
         assertEquals("请输入手机号", toast())

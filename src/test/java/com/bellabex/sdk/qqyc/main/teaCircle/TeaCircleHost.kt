@@ -78,23 +78,13 @@ internal class TeaCircleHost {
     fun circleNamed(name: String): Circle? = server.withState { s -> s.circles.values.firstOrNull { it.name == name } }
 
     /** Every text under [root] whose views are visible (shown or not yet attached). */
-    fun texts(root: View): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView && !v.text.isNullOrEmpty()) out.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return out
-    }
+    fun texts(root: View): List<String> = AppHost.texts(root)
 
     /** The windows on screen: the activity's and every dialog's. */
     fun roots(a: Activity): List<View> =
         listOf(a.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
 
-    fun views(root: View): List<View> =
-        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
+    fun views(root: View): List<View> = AppHost.views(root)
 
     inline fun <reified T : View> popup(a: Activity): T? = roots(a).flatMap { views(it) }.filterIsInstance<T>().lastOrNull()
 

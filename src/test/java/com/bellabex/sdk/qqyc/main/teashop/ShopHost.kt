@@ -66,19 +66,9 @@ internal class ShopHost(hz: Int) {
 
     // ---- screen ----
 
-    fun texts(root: View): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView && !v.text.isNullOrEmpty()) out.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return out
-    }
+    fun texts(root: View): List<String> = AppHost.texts(root)
 
-    fun views(root: View): List<View> =
-        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
+    fun views(root: View): List<View> = AppHost.views(root)
 
     /** The popup of type [T] shown in [a]'s window or in a dialog over it. */
     inline fun <reified T : View> popup(a: Activity): T? =
