@@ -84,6 +84,7 @@ class MineOrdersAddressesTest : MineTestBase() {
         AppHost.run(3000) { shown<MineOrderEditFragment>(mine)?.vb?.tvCity?.text?.isNotEmpty() == true }
         val edit = shown<MineOrderEditFragment>(mine)!!
         assertEquals("北京市北京市东城区", edit.vb.tvCity.text.toString())
+        AppHost.run(3000) { edit.areasList != null } // the picker is built from the loaded regions
         edit.vb.llSelectAddr.performClick()
         pickRegion(mine, 2)
         assertEquals("浙江省杭州市上城区", edit.vb.tvCity.text.toString())

@@ -93,6 +93,7 @@ class TeaCircleRulesTest {
         val act = h.open("13900150012")
         val rec = act.teaCircleRecommendFragment
         val list = rec.vb.rvTeaCircleAdd
+        h.run(3000) { (list.adapter?.itemCount ?: 0) > 0 } // the first page, before the user searches
         rec.vb.etSearch.setText("茶会17")
         rec.vb.tvSearch.performClick()
         h.run(3000) { list.adapter?.itemCount == 2 }
