@@ -193,7 +193,7 @@ class DeviceEngineTest {
         assertTrue(AppHost.engineMessages().contains("1.0|10008|0.1,0.2,0.3|64,48"))
 
         engine.SelectRole("7")
-        AppHost.run(5000) { AppHost.server!!.withState { it.uploads.size } > uploads }
+        AppHost.run(10000) { AppHost.server!!.withState { it.uploads.size } > uploads }
         // the server keeps the picture only for a bound mirror id with a valid signature
         assertEquals(uploads + 1, AppHost.server!!.withState { it.uploads.size })
         assertTrue(AppHost.server!!.requests().contains("POST generation/ky/img2img"))

@@ -114,6 +114,7 @@ class TeaCircleJobsTest {
         h.waitRow(mine.vb.rvConversation, "我的圈15").performClick()
         h.run(3000) { h.row(mine.vb.rvChat, "圈里的话15") != null }
         assertNotNull(h.row(mine.vb.rvChat, "圈里的话15"))
+        h.run(3000) { mine.vb.stvNotice.text.toString() == "周六茶会15" } // from the circle's info reply
         assertEquals("周六茶会15", mine.vb.stvNotice.text.toString())
 
         mine.vb.stvNotice.performClick()
