@@ -79,7 +79,8 @@ class DeviceEngineTest {
         val engine = openEngine()
         val mid = AppHost.server!!.bindDevice(engine.mac!!, Build.MODEL)
         controllers.last().pause().resume()
-        AppHost.run(5000) { MyApplication.socketClientService?.client?.isOpen == true }
+        // the socket of an earlier test may still be open: wait for this engine's own binding too
+        AppHost.run(5000) { MyApplication.socketClientService?.client?.isOpen == true && engine.deviceResult?.data?.isNotEmpty() == true }
         return engine to mid
     }
 

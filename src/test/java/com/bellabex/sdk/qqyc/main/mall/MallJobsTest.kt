@@ -45,6 +45,7 @@ class MallJobsTest {
         val h = ShopHost(500)
         val mall = open(h)
         assertEquals("500", mall.vb.topBar.tvHz.text.toString())
+        h.run(3000) { (mall.vb.rvMall.adapter?.itemCount ?: 0) > 0 } // the first tab's list, before the user switches
         mall.vb.llMallProp.performClick()
         val row = h.texts(h.row(mall.vb.rvMall, "紫砂壶"))
         assertTrue(row.toString(), row.contains("300"))
