@@ -16,6 +16,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.bellabex.host.server.StubServer
 import com.bellabex.kysdk.net.BaseUrl
 import com.bellabex.sdk.qqyc.net.YCBaseUrl
@@ -29,6 +30,8 @@ import java.io.File
 object AppHost {
     var server: StubServer? = null
     val activities = mutableListOf<Activity>()
+    /** What the app asked other apps to do (intents with no component: the installer, a browser ...). */
+    val outside = mutableListOf<Intent>()
 
     /** Starts the server stand-in once and points both packages' base URLs at it. */
     fun startServer(): StubServer {
@@ -54,6 +57,9 @@ object AppHost {
         closeAll()
         SPUtils.getInstance().clear()
         ShadowLog.clear()
+        outside.clear()
+        // a new process: FileProvider forgets the folders of an earlier test (each has its own)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Opens an activity on top; the one it covers is paused and stopped, as the system does. */
@@ -84,7 +90,8 @@ object AppHost {
         for (a in activities.toList()) {
             while (true) {
                 val intent: Intent = shadowOf(a).nextStartedActivity ?: break
-                val cls = Class.forName(intent.component?.className ?: continue) as Class<Activity>
+                if (intent.component == null) { outside.add(intent); continue }
+                val cls = Class.forName(intent.component!!.className) as Class<Activity>
                 val info = a.packageManager.getActivityInfo(ComponentName(a, cls), 0)
                 val open = controllers.firstOrNull { it.get().javaClass == cls && alive(it.get()) }
                 if (open != null && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {

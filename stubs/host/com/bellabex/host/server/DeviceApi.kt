@@ -39,8 +39,7 @@ class DeviceApi(private val s: StubServer) {
             val versionCode = req.need("versionCode", "缺少版本号")
             st.seed.arr("kyVersions").firstOrNull { it.getString("pro_code") == code && it.getString("versionCode") == versionCode }
                 ?: refuse("版本不存在")
-            // No installation package of the app exists here to hand out.
-            RawResponse(404, "application/json;charset=utf-8", envelope(404, "安装包不存在", null).toByteArray())
+            RawResponse(200, APK, s.apk("version/downLoad/$code-$versionCode.apk"))
         }
         s.route("generation/ky/img2img") { req ->
             val mid = req.needInt("mid", "缺少设备ID")

@@ -472,7 +472,7 @@ class SocialApi(private val s: StubServer) {
 
     private fun expired(m: Mail) = m.expireAt <= nowSec()
 
-    private fun hasReward(m: Mail) = m.record != null || m.rewardHz > 0 || m.rewardGoodsId != null
+    private fun hasReward(m: Mail) = m.record.let { it != null && (it.goodsId != null || it.prizeHz > 0) }
 
     private fun claim(m: Mail) {
         val u = st.user(m.userId)
@@ -480,9 +480,6 @@ class SocialApi(private val s: StubServer) {
         if (r != null) {
             if (r.goodsId != null) st.addToPacksack(u.id, r.goodsId, 1)
             u.hz += r.prizeHz
-        } else {
-            m.rewardGoodsId?.let { st.addToPacksack(u.id, it, 1) }
-            u.hz += m.rewardHz
         }
         m.isGot = true
         m.isRead = true
@@ -490,13 +487,13 @@ class SocialApi(private val s: StubServer) {
     }
 
     private fun rewardJson(m: Mail): JSONObject {
-        val goodsId = m.record?.goodsId ?: m.rewardGoodsId
+        val goodsId = m.record?.goodsId
         val g = st.goodsOrNull(goodsId)
         return obj(
             "goods_id" to goodsId,
             "goods_img" to g?.let { st.goodsImg(it) },
             "name" to g?.getString("name"),
-            "prize_hz" to (m.record?.prizeHz ?: m.rewardHz),
+            "prize_hz" to m.record?.prizeHz,
         )
     }
 
@@ -516,7 +513,7 @@ class SocialApi(private val s: StubServer) {
         val cu = m.crystalsUserId?.let { st.crystalsUsers[it] }
         val crystal = cu?.let { st.crystals[it.crystalId] }
         val record = m.record
-        val goodsId = record?.goodsId ?: m.rewardGoodsId
+        val goodsId = record?.goodsId
         return obj(
             "content" to m.content,
             "created_at" to fmtTime(m.createdAt),
@@ -545,14 +542,14 @@ class SocialApi(private val s: StubServer) {
                 obj("email_type_id" to it.getIntValue("email_type_id"), "img_url" to st.img(it.getString("img")), "name" to it.getString("name"))
             },
             "from_user" to from?.let { obj("from_user_id" to it.id, "name" to it.nick) },
-            "active_record" to if (hasReward(m)) obj(
-                "active_record_id" to (record?.id ?: m.id),
-                "merchant_active_id" to record?.activeId?.toString(),
+            "active_record" to if (record != null) obj(
+                "active_record_id" to record.id,
+                "merchant_active_id" to record.activeId.toString(),
                 "goods" to st.goodsOrNull(goodsId)?.let { st.goodsJson(it, "goods_id") },
                 "is_sent" to if (m.isGot) 1 else 0,
-                "num" to record?.num,
-                "prize_hz" to (record?.prizeHz ?: m.rewardHz),
-                "rank" to record?.rank,
+                "num" to record.num,
+                "prize_hz" to record.prizeHz,
+                "rank" to record.rank,
                 "type" to if (goodsId != null) 1 else 2,
             ) else null,
         )

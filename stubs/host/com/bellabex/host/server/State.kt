@@ -148,9 +148,6 @@ class Mail(
     var deleted = false
     var record: ActiveRecord? = null
     var crystalsUserId: Int? = null
-    /** A system mail's own reward (no activity behind it). */
-    var rewardHz = 0
-    var rewardGoodsId: Int? = null
 }
 
 class CrystalsUser(val id: Int, val fromUser: Int, val toUser: Int, val crystalId: Int) {

@@ -17,11 +17,15 @@ import java.nio.charset.StandardCharsets
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import java.awt.Color
 import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
 
 typealias Handler = (Req) -> Any?
+
+internal const val APK = "application/vnd.android.package-archive"
 
 class StubServer private constructor(seed: JSONObject) {
 
@@ -97,6 +101,8 @@ class StubServer private constructor(seed: JSONObject) {
             val path = ex.requestURI.rawPath.trimStart('/')
             when {
                 path.startsWith("static/") -> return write(ex, RawResponse(200, "image/png", image(path)))
+                path.startsWith("downloads/") -> return write(ex, state.seed.arr("versions").firstOrNull { it.getString("url") == path }
+                    ?.let { RawResponse(200, APK, apk(path)) } ?: RawResponse(404, "text/plain", "not found".toByteArray()))
                 path.startsWith("uploads/") -> {
                     val stored = synchronized(state) { state.uploads[path.removePrefix("uploads/")] }
                     return write(ex, stored?.let { RawResponse(200, it.contentType, it.bytes) }
@@ -139,6 +145,17 @@ class StubServer private constructor(seed: JSONObject) {
     }
 
     /** A small PNG for a seed image path, its colour taken from the name. */
+    /** The installation package a version names: an archive holding only that name (no real build exists here). */
+    internal fun apk(name: String): ByteArray {
+        val out = ByteArrayOutputStream()
+        ZipOutputStream(out).use { zip ->
+            zip.putNextEntry(ZipEntry("version.txt"))
+            zip.write(name.toByteArray(StandardCharsets.UTF_8))
+            zip.closeEntry()
+        }
+        return out.toByteArray()
+    }
+
     private fun image(path: String): ByteArray = synchronized(images) {
         images.getOrPut(path) {
             val img = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
@@ -259,14 +276,18 @@ class StubServer private constructor(seed: JSONObject) {
 
     fun addExperience(userId: Int, exp: Int) = withState { it.user(userId).exp += exp; pushExp(userId) }
 
-    /** A system mail (type 1) to [userId], optionally carrying hz or goods to claim; returns its id. */
+    /** A system mail (type 1, which the app reads as an activity's prize mail) to [userId]: an ended
+     *  activity named [title] with [userId] first in its list, optionally carrying hz or goods to claim; returns its id. */
     fun sendMail(userId: Int, title: String, content: String, prizeHz: Int = 0, goodsId: Int? = null): Int = withState { s ->
         s.user(userId)
         val now = nowSec()
         val days = s.seed.getIntValue("mailExpireDays").takeIf { it > 0 } ?: 7
+        val act = Activity(s.nextId(), title, 1, now - 7200, now - 3600, 104, null, 0, emptyList(), null)
+        act.scores[userId] = 0
+        act.settled = true
+        s.activities[act.id] = act
         val mail = Mail(s.nextId(), userId, 1, title, content, now, now + days * 86400L, null)
-        mail.rewardHz = prizeHz
-        mail.rewardGoodsId = goodsId
+        mail.record = ActiveRecord(s.nextId(), act.id, 1, 0, if (goodsId != null) 1 else 2, goodsId, prizeHz)
         if (prizeHz == 0 && goodsId == null) mail.isGot = true
         s.mails[mail.id] = mail
         pushMail(userId)

@@ -3,6 +3,7 @@ package com.bellabex.kysdk.base
 import android.app.Dialog
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
@@ -44,7 +45,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** kysdk's engine base (BaseAcitivty) as the device engine stand-in runs it. */
@@ -62,6 +62,8 @@ class DeviceEngineTest {
     @After
     fun tearDown() {
         controllers.forEach { it.pause().stop().destroy() }
+        // the destroy posts the socket service's unbinding: let it run, so no socket outlives the test
+        shadowOf(Looper.getMainLooper()).idle()
         AppHost.startServer()
     }
 
@@ -74,13 +76,13 @@ class DeviceEngineTest {
 
     private fun gameLayout(engine: DeviceEngineActivity) = engine.qrLayout!!.parent as FrameLayout
 
-    /** Binds the device on the server, opens the engine and waits for its socket. */
+    /** A device in use: bound on the server before the engine opens; waits for its binding and socket. */
     private fun boundEngine(): Pair<DeviceEngineActivity, Int> {
+        val mid = AppHost.server!!.bindDevice(thisDeviceMac(), Build.MODEL)
         val engine = openEngine()
-        val mid = AppHost.server!!.bindDevice(engine.mac!!, Build.MODEL)
-        controllers.last().pause().resume()
-        // the socket of an earlier test may still be open: wait for this engine's own binding too
         AppHost.run(5000) { MyApplication.socketClientService?.client?.isOpen == true && engine.deviceResult?.data?.isNotEmpty() == true }
+        assertEquals(mid.toString(), SPUtils.getInstance().getString("DEVICE_ID"))
+        assertTrue(MyApplication.socketClientService?.client?.isOpen == true)
         return engine to mid
     }
 
@@ -94,7 +96,9 @@ class DeviceEngineTest {
     @Test
     fun deviceBinding_unboundShowsQrOfDeviceJson_boundStoresDeviceIdAndConnectsSocket() {
         val engine = openEngine()
-        AppHost.run(3000) { engine.qrLayout?.visibility == View.VISIBLE }
+        // both start-up checks (onCreate and onResume) answer "unbound"
+        fun unbound() = ShadowLog.getLogsForTag("BaseActivity").count { it.msg == "未绑定" }
+        AppHost.run(3000) { unbound() == 2 }
         assertEquals(View.VISIBLE, engine.qrLayout!!.visibility)
         val json = JSON.parseObject(decodeQr(engine.findViewById(R.id.img_qr)))
         assertEquals(engine.mac, json.getString("device_no"))
@@ -155,11 +159,12 @@ class DeviceEngineTest {
         assertFalse(shadowOf(dialog).isCancelable)
         assertFalse(texts.contains("关闭"))
         dialog.window!!.decorView.findViewWithText("升级").performClick()
-        AppHost.run(5000) { ShadowToast.getTextOfLatestToast() == "下载出错" }
+        // the package downloads and goes to the system installer
+        AppHost.run(5000) { AppHost.outside.any { it.action == Intent.ACTION_VIEW } }
         assertTrue(AppHost.server!!.requests().any { it.contains("version/downLoad") })
-        assertEquals("下载出错", ShadowToast.getTextOfLatestToast())
+        assertEquals("application/vnd.android.package-archive", AppHost.outside.single().type)
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-        assertEquals("下载失败", shown.single().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals("下载完成", shown.single().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 
     @Test

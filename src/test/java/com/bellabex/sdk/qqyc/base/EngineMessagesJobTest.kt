@@ -1,6 +1,7 @@
 package com.bellabex.sdk.qqyc.base
 
 import android.Manifest
+import android.content.Intent
 import android.graphics.Bitmap
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
@@ -99,12 +100,14 @@ class EngineMessagesJobTest {
     }
 
     /** Job: 20001 (ticket) and 20002 (prize) with enough hz pay from the balance at once and
-     *  tell the engine 10001 with the attach, hiding the overlay; the balance shown follows. */
+     *  tell the engine 10001 with the attach, hiding the overlay; the balance shown follows.
+     *  A ticket the server refuses (no such room) tells the engine nothing. */
     @Test
     fun payFromHzBalanceGoesThroughAndTellsEngine10001() {
         val server = AppHost.server!!
         val (r, id) = loggedIn("13810030003", 500)
         val e = r.engine
+        e.MsgUEToAndroid("""1.0|20001|{"chachang_id":"999","attach":"nowhere","hz":50}""")
         e.MsgUEToAndroid("""1.0|20001|{"chachang_id":"2","attach":"room-2","hz":50}""")
         r.run(5000) { told("1.0|10001|").isNotEmpty() }
         assertEquals(listOf("1.0|10001|{\"attach\":\"room-2\"}"), told("1.0|10001|"))
@@ -198,6 +201,10 @@ class EngineMessagesJobTest {
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue(dialog.isShowing)
             assertTrue(AppHost.visibleText(dialog.window!!.decorView).contains("新增茶会玩法"))
+            // "升级": the package the version names downloads and goes to the system installer
+            dialog.findViewById<View>(com.bellabex.sdk.qqyc.R.id.btn_update).performClick()
+            r.run(5000) { AppHost.outside.any { it.action == Intent.ACTION_VIEW } }
+            assertEquals("application/vnd.android.package-archive", AppHost.outside.single().type)
         } finally {
             server.withState { version.putAll(seeded) }
         }

@@ -93,8 +93,7 @@ class FriendChatFragment :
             }
             var isSend = true
             // MyApplication.sendMsgDate holds, per user, the uptime of the last send that was
-            // accepted locally. isSend is fixed before the send call, and the call itself runs
-            // either way.
+            // accepted locally. A send the limit refuses is not made.
             if (MyApplication.sendMsgDate[this.selectUser] != null) {
                 val sendDate =
                     MyApplication.sendMsgDate[this.selectUser]
@@ -103,30 +102,30 @@ class FriendChatFragment :
                     isSend = false
                 }
             }
+            if (!isSend) {
+                // This throws if userInfoResult has not yet delivered; a missing VIP
+                // level counts as 0. The 10 and 3 appear only in the toast text.
+                val limit = if ((userInfo!!.user_experience?.user_experiences_level?.vip?.filter { it.isDigit() }?.toIntOrNull() ?: 0) > 0) 10 else 3
+                ToastUtils.showShort("非VIP用户每分钟只能回复${limit}条信息~")
+                return@setOnClickListener
+            }
             V2TIMManager.getInstance().sendC2CTextMessage(
                 vb.etMessage.text.toString(),
                 selectUser,
                 object : V2TIMValueCallback<V2TIMMessage?> {
                     override fun onSuccess(v2TIMMessage: V2TIMMessage?) {
-                        if (isSend) {
-                            // Only the isSend branch records the timestamp, inserts the message at
-                            // index 0, and clears the input field.
-                            MyApplication.sendMsgDate[selectUser] = SystemClock.uptimeMillis()
+                        // A sent message records the timestamp, is inserted at index 0, and
+                        // clears the input field.
+                        MyApplication.sendMsgDate[selectUser] = SystemClock.uptimeMillis()
 
-                            val rvChat = vb.rvChat
-                            rvChat.addModels(
-                                mutableListOf(v2TIMMessage),
-                                index = 0
-                            ).apply {
-                                rvChat.scrollToPosition(0)
-                            }
-                            vb.etMessage.setText("")
-                        } else {
-                            // This throws if userInfoResult has not yet delivered; a missing VIP
-                            // level counts as 0. The 10 and 3 appear only in the toast text.
-                            val limit = if ((userInfo!!.user_experience?.user_experiences_level?.vip?.filter { it.isDigit() }?.toIntOrNull() ?: 0) > 0) 10 else 3
-                            ToastUtils.showShort("非VIP用户每分钟只能回复${limit}条信息~")
+                        val rvChat = vb.rvChat
+                        rvChat.addModels(
+                            mutableListOf(v2TIMMessage),
+                            index = 0
+                        ).apply {
+                            rvChat.scrollToPosition(0)
                         }
+                        vb.etMessage.setText("")
                     }
 
                     override fun onError(code: Int, desc: String) {}

@@ -11,6 +11,7 @@ import com.bellabex.sdk.qqyc.dialog.FriendGiftPopup
 import com.bellabex.sdk.qqyc.dialog.MyCityPickerPopup
 import com.bellabex.sdk.qqyc.model.FriendSearchEntity
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.tencent.imsdk.v2.V2TIMMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -200,11 +201,23 @@ class FriendJobsTest {
         assertEquals("非VIP用户每分钟只能回复3条信息~", h.waitToast("非VIP用户每分钟只能回复3条信息~"))
         assertEquals(2, msgs.adapter!!.itemCount)
         assertEquals("二", chat.vb.etMessage.text.toString())
+        // what the conversation with the friend holds: the refused message reached nobody
+        fun held(): List<String> {
+            var texts: List<String>? = null
+            V2TIMManager.getMessageManager().getC2CHistoryMessageList("$pal", 50, null, object : V2TIMValueCallback<List<V2TIMMessage>> {
+                override fun onSuccess(t: List<V2TIMMessage>) { texts = t.map { it.textElem.text } }
+                override fun onError(code: Int, desc: String?) {}
+            })
+            h.run { texts != null }
+            return texts!!
+        }
+        assertEquals(listOf("一", "在吗"), held())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         chat.vb.tvSendMsg.performClick()
         h.run { msgs.adapter!!.itemCount == 3 }
         assertEquals(3, msgs.adapter!!.itemCount)
         assertEquals("", chat.vb.etMessage.text.toString())
+        assertEquals(listOf("二", "一", "在吗"), held())
     }
 
     /** Server refusals reach the user as the error dialog and are not taken as success: a gift with an empty backpack, adding a friend who already is one. */

@@ -12,6 +12,7 @@ import com.bellabex.sdk.qqyc.dialog.EmailActPopup
 import com.bellabex.sdk.qqyc.dialog.EmailTrPopup
 import com.bellabex.sdk.qqyc.model.EmailListEntity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -113,6 +114,12 @@ class MailJobsTest {
         a.emailListFragment.vb.tvDelRead.performClick()
         h.run { rv.adapter!!.itemCount == 1 }
         assertEquals(listOf("公告${h.tag}"), titles(rv))
+
+        // a system mail without a prize opens as the activity mail it is typed as: its own list, no error
+        tapMail(a, "公告${h.tag}")
+        h.run { h.popup<EmailActPopup>(a)?.findViewById<RecyclerView>(R.id.rvRank)?.adapter?.itemCount ?: 0 > 0 }
+        assertEquals(null, h.errorText())
+        assertFalse(h.texts(h.popup<EmailActPopup>(a)!!).contains("null"))
     }
 
     /** Expiry rules: an expired prize mail is labelled "已过期" and its claim is refused by the server and not shown as success; a live one shows days left. */

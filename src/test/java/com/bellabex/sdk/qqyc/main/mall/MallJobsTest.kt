@@ -20,11 +20,10 @@ class MallJobsTest {
     @After
     fun tearDown() = AppHost.closeAll()
 
-    /** The mall as the code reaches it: overlay "friends", then FriendActivity's click branch for
-     *  an add-hz button (its layout has no such view and no listener is set: called directly). */
+    /** The mall as a user reaches it: overlay "friends", then the friend screen's add-hz button. */
     private fun open(h: ShopHost): MallActivity {
         val friend = h.open<FriendActivity>(R.id.ivFriends)
-        friend.onClick(View(friend).apply { id = R.id.ivAddHz })
+        friend.findViewById<View>(R.id.ivAddHz).performClick()
         val mall = h.waitFor<MallActivity>()
         h.run { mall.userInfo != null && (mall.vb.rvMall.adapter?.itemCount ?: 0) > 0 }
         return mall
@@ -58,6 +57,11 @@ class MallJobsTest {
         assertEquals(200, h.hz())
         assertTrue(h.popup<RechargeTipsPopup>(mall) != null)
         assertEquals(1, h.server.withState { s -> s.packsacks.values.filter { it.userId == h.me && it.goodsId == 4 }.sumOf { it.remain } })
+        // a second goods from what is left
+        buyGood(h, mall, "青瓷茶杯")
+        h.run { mall.vb.topBar.tvHz.text.toString() == "80" }
+        assertEquals(80, h.hz())
+        assertEquals(1, h.server.withState { s -> s.packsacks.values.filter { it.userId == h.me && it.goodsId == 3 }.sumOf { it.remain } })
     }
 
     /** An hz package goes to Alipay: unpaid, no hz is added; goods above the balance are refused

@@ -120,8 +120,10 @@ class MineCardTest : MineTestBase() {
 
         card.vb.etName.setText("名".repeat(21))
         card.vb.tvSave.performClick()
-        AppHost.run(5000) { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue(views(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text == "昵称不能超过20个字符" }.isNotEmpty())
+        fun refused() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            ?.let { d -> views(d.window!!.decorView) { it is TextView && it.text == "昵称不能超过20个字符" }.isNotEmpty() } == true
+        AppHost.run(5000) { refused() }
+        assertTrue(refused())
         assertEquals(oldNick, card.vb.tvName.text.toString())
         assertEquals(oldNick, server.withState { it.user(userId).nick })
         ShadowDialog.getLatestDialog().dismiss()
@@ -146,10 +148,12 @@ class MineCardTest : MineTestBase() {
         AppHost.run(5000) { toast() == "发送成功" }
         assertFalse(getCode.isEnabled)
         assertTrue(server.lastCode("13913000022") != null)
-        val before = server.requests().size
+        // (the engine's own version check may ask meanwhile)
+        fun asked() = server.requests().count { !it.contains("version/") }
+        val before = asked()
         views(root) { it.id == R.id.stvSubmit }.first().performClick()
         AppHost.run(300)
-        assertEquals(before, server.requests().size)
+        assertEquals(before, asked())
     }
 
     /** Job (about): both agreement pages open in AgreementActivity; the deletion notice closes on "已知晓". */
