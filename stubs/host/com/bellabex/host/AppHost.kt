@@ -12,7 +12,10 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 import java.io.File
+import java.time.Duration
 
 object AppHost {
     var server: StubServer? = null
@@ -169,6 +173,36 @@ object AppHost {
     /** [root] and every view under it. */
     fun views(root: View): List<View> =
         if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
+
+    /** Whether [v] shows whole, neither clipped by its parents nor outside the screen. */
+    fun onScreen(v: View): Boolean {
+        val r = Rect()
+        val m = v.resources.displayMetrics
+        return v.isShown && v.getGlobalVisibleRect(r) && r.width() == v.width && r.height() == v.height &&
+            v.rootView.width <= m.widthPixels && v.rootView.height <= m.heightPixels
+    }
+
+    /** Taps [v] as a finger does: its scrolling parents bring it on screen (as the user's swipe would),
+     *  it must then show whole, and a touch down and up at its middle goes to its window, where
+     *  the view under the finger that takes touches gets it. */
+    fun tap(v: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // the frame the user sees
+        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        check(onScreen(v)) { "not on screen: $v" }
+        val r = Rect().also { v.getGlobalVisibleRect(it) }
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val e = MotionEvent.obtain(t, t, action, r.exactCenterX(), r.exactCenterY(), 0)
+            v.rootView.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps, as a finger does, the shown text [text] under [root]. */
+    fun tapText(root: View, text: String) =
+        tap(views(root).filterIsInstance<TextView>().last { it.isShown && it.text.toString() == text })
 
     fun screenshot(file: File, root: View = top().window.decorView) {
         val b = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

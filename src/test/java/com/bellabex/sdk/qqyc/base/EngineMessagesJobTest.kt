@@ -8,6 +8,7 @@ import android.os.BatteryManager
 import android.os.Looper
 import android.view.View
 import androidx.camera.lifecycle.ProcessCameraProvider
+import com.alipay.sdk.app.PayTask
 import com.bellabex.host.AppHost
 import com.bellabex.sdk.qqyc.MyApplication
 import com.blankj.utilcode.util.AppUtils
@@ -15,6 +16,7 @@ import com.google.mediapipe.tasks.components.containers.Category
 import com.google.mediapipe.tasks.components.containers.NormalizedLandmark
 import com.google.mediapipe.tasks.vision.handlandmarker.HandLandmarkerResult
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
@@ -122,31 +125,35 @@ class EngineMessagesJobTest {
     /** Job: short of hz (20001, 20002), a hz package (20007) and goods (20008) open PayDialog;
      *  paying without a way chosen does nothing; Alipay / WeChat reach the payment stand-in, which
      *  answers unpaid: the order keeps waiting, nothing is granted, the engine is not told and the
-     *  dialog stays until its cancel button closes it. */
+     *  dialog stays until its cancel button closes it. Paid (the test's own call), each way pays the
+     *  ticket and tells the engine 10001. On the app's screen size, tapping as a finger does. */
     @Test
+    @Config(qualifiers = "w800dp-h450dp-land-mdpi")
     fun payByAlipayOrWechatReachesPaymentStandInWhichAnswersUnpaid() {
         val server = AppHost.server!!
         val (r, id) = loggedIn("13810030004", 20)
         val e = r.engine
-        fun pay(message: String, alipay: Boolean): com.bellabex.sdk.qqyc.databinding.DialogPayinfoLayoutBinding {
+        fun pay(message: String, alipay: Boolean, paid: Boolean = false): com.bellabex.sdk.qqyc.databinding.DialogPayinfoLayoutBinding {
             e.MsgUEToAndroid(message)
             val d = e.payDialog!!
             assertTrue(d.isShowing)
             val b = d.binding!!
             val pending = server.pendingOrderNos(id).size
-            b.cancelBtn.performClick() // 支付, no way chosen yet
+            AppHost.tap(b.cancelBtn) // 支付, no way chosen yet
             r.run(300)
             assertEquals(pending, server.pendingOrderNos(id).size)
-            if (alipay) b.llAlipay.performClick() else b.llWxpay.performClick()
+            AppHost.tap(if (alipay) b.cbAlipay else b.cbWxpay) // the finger on the box: the row takes it
             assertEquals(alipay, b.cbAlipay.isChecked)
             assertEquals(!alipay, b.cbWxpay.isChecked)
             val tag = if (alipay) "PayTask" else "WXAPI" // the payment stand-in's answer
             val answers = ShadowLog.getLogsForTag(tag).size
-            b.cancelBtn.performClick()
-            r.run(5000) { ShadowLog.getLogsForTag(tag).size > answers && AppHost.top() === e }
+            val notified = told("1.0|10001|").size
+            AppHost.tap(b.cancelBtn)
+            r.run(5000) { ShadowLog.getLogsForTag(tag).size > answers && AppHost.top() === e && (!paid || !d.isShowing) }
             r.run(300)
             assertEquals(pending + 1, server.pendingOrderNos(id).size)
-            assertTrue(d.isShowing)
+            assertEquals(!paid, d.isShowing)
+            assertEquals(notified + (if (paid) 1 else 0), told("1.0|10001|").size)
             return b
         }
 
@@ -167,6 +174,13 @@ class EngineMessagesJobTest {
         assertEquals(20, server.balance(id))
         assertTrue(told("1.0|10001|").isEmpty())
         assertTrue(told("1.0|10007|").isEmpty())
+
+        val ticket20001 = """1.0|20001|{"chachang_id":"2","attach":"room-2","hz":50}"""
+        PayTask.nextResultStatus = "9000" // the test's own calls: paid
+        pay(ticket20001, alipay = true, paid = true)
+        WXAPIFactory.nextErrCode = 0
+        pay(ticket20001, alipay = false, paid = true)
+        assertEquals(List(2) { "1.0|10001|{\"attach\":\"room-2\"}" }, told("1.0|10001|"))
     }
 
     /** Job: the version check (as its loop runs it, from the app's own request) starts the update

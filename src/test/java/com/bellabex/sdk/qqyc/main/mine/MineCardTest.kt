@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -45,8 +46,10 @@ import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class MineCardTest : MineTestBase() {
-    /** Job (card): profile shown, nickname changed, avatar picked+uploaded+saved, partner page, logout to login. */
+    /** Job (card): profile shown, nickname changed, avatar picked+uploaded+saved, partner page, logout to login;
+     *  the edit fields show only after the pencil, tapped as a finger does on the app's screen size. */
     @Test
+    @Config(qualifiers = "w800dp-h450dp-land-mdpi")
     fun cardShowsProfileRenamesChangesAvatarOpensPartnerAndLogsOut() {
         val mine = openMine("13913000001") { it.vb!!.ivHead }
         val card = mine.mineCardFragment
@@ -54,9 +57,11 @@ class MineCardTest : MineTestBase() {
         assertEquals("ID：$userId", card.vb.tvID.text.toString())
         assertEquals(View.GONE, card.vb.tvBind.visibility)
 
-        card.vb.ivUpdate.performClick()
+        assertFalse(card.vb.etName.isShown || card.vb.tvSave.isShown)
+        AppHost.tap(card.vb.ivUpdate)
+        assertTrue(AppHost.onScreen(card.vb.etName) && AppHost.onScreen(card.vb.tvUpdateHead))
         card.vb.etName.setText("新茶友")
-        card.vb.tvSave.performClick()
+        AppHost.tap(card.vb.tvSave)
         AppHost.run(5000) { toast() == "修改个人信息成功" }
         AppHost.run(300)
         assertEquals("新茶友", card.vb.tvName.text.toString())

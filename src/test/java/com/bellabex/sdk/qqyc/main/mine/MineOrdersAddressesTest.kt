@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -147,17 +148,19 @@ class MineOrdersAddressesTest : MineTestBase() {
         assertEquals(sent, server.requests().count { it.endsWith("updateOrderAddress") })
     }
 
-    /** Job (addresses): add with the region picker, set another default, edit, delete (row gone). */
+    /** Job (addresses): add with the region picker, set another default, edit, delete (row gone);
+     *  the tab and the add control found by their words on the app's screen size. */
     @Test
+    @Config(qualifiers = "w800dp-h450dp-land-mdpi")
     fun addressesAddSetDefaultEditAndDelete() {
         val mine = openMine("13913000005") { it.vb!!.ivHead }
-        mine.vb.llAddress.performClick()
+        AppHost.tapText(mine.vb.root, "地址")
         val list = mine.mineAddressFragment
         fun rows() = list.vb.rvAddress.adapter?.itemCount ?: 0
         fun saved() = server.withState { s -> s.addresses.values.filter { it.userId == userId }.sortedBy { it.id } }
         AppHost.run(3000) { list.isVisible }
         for ((name, province) in listOf("张三" to 0, "李四" to 2)) {
-            list.vb.tvAddress.performClick()
+            AppHost.tapText(list.vb.root, "新增地址")
             AppHost.run(2000) { shown<MineAddressEditFragment>(mine) != null }
             val e = shown<MineAddressEditFragment>(mine)!!
             AppHost.run(3000) { e.areasList != null }

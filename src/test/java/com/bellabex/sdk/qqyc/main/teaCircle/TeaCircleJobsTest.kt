@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The tea-circle jobs as a user runs them: from the engine overlay's tea-circle button. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +28,7 @@ class TeaCircleJobsTest {
     private val h = TeaCircleHost()
 
     @Test
+    @Config(qualifiers = "w800dp-h450dp-land-mdpi")
     fun recommendTabJoinsACircleAndCreatesOnePaidFromTheBalance() {
         val owner = h.server.createUser("13900150100")
         val open = h.circle(owner, "自由品茗15")
@@ -45,7 +47,7 @@ class TeaCircleJobsTest {
         p.findViewById<EditText>(R.id.etTeaCircleName).setText("新茶圈15")
         h.pickPlace(act, p)
         h.addTag(act, p)
-        p.findViewById<View>(R.id.tvCreateTeaCir).performClick()
+        AppHost.tap(p.findViewById(R.id.tvCreateTeaCir)) // scrolled to, on the app's screen size
         assertEquals("添加茶圈成功", h.waitToast("添加茶圈成功"))
         val made = h.circleNamed("新茶圈15")!!
         assertEquals(h.me, made.owner)

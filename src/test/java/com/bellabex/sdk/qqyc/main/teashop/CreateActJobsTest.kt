@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1280dp-h2000dp")
+@Config(qualifiers = "w800dp-h450dp-land-mdpi")
 class CreateActJobsTest {
     @After
     fun tearDown() = AppHost.closeAll()
@@ -40,7 +40,7 @@ class CreateActJobsTest {
     /** Opens the time picker behind [field], turns wheels (index to value) and confirms. */
     private fun pick(field: View, vararg wheels: Pair<Int, Int>) {
         h.noPopup(c)
-        field.performClick()
+        AppHost.tap(field)
         val popup = h.waitPopup<TimePickerPopup>(c)
         for ((i, value) in wheels) {
             val p = h.views(popup).filterIsInstance<NumberPicker>()[i]
@@ -59,7 +59,7 @@ class CreateActJobsTest {
     }
 
     private fun submit(expect: String) {
-        c.vb.tvCreateAct.performClick()
+        AppHost.tap(c.vb.tvCreateAct)
         assertEquals("${c.vb.tvStartTime.text} - ${c.vb.tvEndTime.text}", expect, h.waitToast(expect))
     }
 
@@ -71,7 +71,7 @@ class CreateActJobsTest {
     /** Picks [rank] in the rank list opened by [id] of prize row [i]. */
     private fun rank(i: Int, id: Int, rank: Int) {
         h.noPopup(c)
-        row(i).findViewById<View>(id).performClick()
+        AppHost.tap(row(i).findViewById(id))
         val title = if (id == R.id.tvRankStart) "请选择开始排名" else "请选择结束排名"
         h.run(1000) { h.texts(c.window.decorView).contains(title) }
         h.tapText(c.window.decorView, "$rank")
@@ -80,7 +80,7 @@ class CreateActJobsTest {
 
     private fun hzPrize(i: Int, hz: Int) {
         h.noPopup(c)
-        row(i).findViewById<View>(R.id.tvRankHzPrize).performClick()
+        AppHost.tap(row(i).findViewById(R.id.tvRankHzPrize))
         val popup = h.waitPopup<SelectPrizePopup>(c)
         h.run(1000) { h.views(popup).any { it.id == R.id.etHz } }
         (h.views(popup).first { it.id == R.id.etHz } as EditText).setText("$hz")
@@ -88,27 +88,33 @@ class CreateActJobsTest {
         h.run(600)
     }
 
-    /** Job: create an open, free activity with an hz prize for ranks 1-3: the price is the base
-     *  plus 3 x the prize, paid from the balance; the activity is made and the screen closes. */
+    /** Job: create an open, free activity with hz prizes for ranks 1-3 and 4: the price is the
+     *  base plus each prize times its ranks, paid from the balance; the activity is made and the
+     *  screen closes. Every control is tapped as a finger does, scrolled to on the app's screen. */
     @Test
     fun createActivityPaidFromBalance() {
         open(1000)
         c.vb.etTeaActName.setText("春日斗茶${h.tag}")
         c.vb.etTeaActNotice.setText("欢迎茶友")
-        c.vb.rbOpen.performClick()
-        c.vb.tvFree.performClick()
+        AppHost.tap(c.vb.rbOpen)
+        AppHost.tapText(c.vb.root, "免费")
         pickTimes(12)
-        c.vb.tvAddPrize.performClick()
+        AppHost.tapText(c.vb.root, "添加奖品")
         rank(0, R.id.tvRankStart, 1)
         rank(0, R.id.tvRankEnd, 3)
         hzPrize(0, 100)
-        assertEquals("350", c.vb.tvPrice.text.toString())
+        AppHost.tapText(c.vb.root, "添加奖品")
+        rank(1, R.id.tvRankStart, 4)
+        rank(1, R.id.tvRankEnd, 4)
+        hzPrize(1, 20)
+        assertEquals("370", c.vb.tvPrice.text.toString())
         submit("活动创建成功")
         h.run(3000) { c.isDestroyed }
         assertTrue(c.isDestroyed)
-        assertEquals(650, h.hz())
+        assertEquals(630, h.hz())
         val made = h.server.withState { s -> s.activities.values.single { it.name == "春日斗茶${h.tag}" } }
         assertEquals(1, made.type)
+        assertEquals(2, made.prizes.size)
         assertEquals(7200L, made.end - made.start)
     }
 
