@@ -135,7 +135,8 @@ object AppHost {
         if (stopped.remove(top)) top.restart().resume()
     }
 
-    /** Ends every activity still open (their loops, sockets and receivers stop with them). */
+    /** Ends every activity still open (their loops, sockets and receivers stop with them). Call it at the end of
+     *  each test: a later test's system no longer knows an earlier one's receivers, and its destroy fails there. */
     fun closeAll() {
         for (c in controllers.reversed()) {
             val a = c.get()

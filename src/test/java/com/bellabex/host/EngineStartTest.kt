@@ -3,6 +3,7 @@ package com.bellabex.host
 import com.bellabex.sdk.qqyc.main.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,6 +11,9 @@ import android.view.View
 
 @RunWith(RobolectricTestRunner::class)
 class EngineStartTest {
+    @After
+    fun closeScreens() = AppHost.closeAll()
+
     /** The start: the engine activity shows the overlay and, with no stored user, the app opens login. */
     @Test
     fun engineActivityShowsOverlayAndOpensLoginWithoutUser() {

@@ -54,6 +54,7 @@ class WifiScreensTest {
     @After
     fun tearDown() {
         engine?.pause()?.stop()?.destroy()
+        AppHost.closeAll()
     }
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))

@@ -18,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +28,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class FriendJobsTest {
+    @After
+    fun closeScreens() = AppHost.closeAll()
+
     private lateinit var h: FriendHost
 
     @Before

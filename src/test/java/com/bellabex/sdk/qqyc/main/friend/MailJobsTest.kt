@@ -16,12 +16,17 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.bellabex.host.AppHost
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MailJobsTest {
+    @After
+    fun closeScreens() = AppHost.closeAll()
+
     private lateinit var h: FriendHost
 
     @Before

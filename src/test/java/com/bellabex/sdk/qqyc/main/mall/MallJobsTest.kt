@@ -25,7 +25,8 @@ class MallJobsTest {
         val friend = h.open<FriendActivity>(R.id.ivFriends)
         friend.findViewById<View>(R.id.ivAddHz).performClick()
         val mall = h.waitFor<MallActivity>()
-        h.run { mall.userInfo != null && (mall.vb.rvMall.adapter?.itemCount ?: 0) > 0 }
+        // both lists loaded: the goods tab shows only what has arrived when it is tapped
+        h.run { mall.userInfo != null && (mall.vb.rvMall.adapter?.itemCount ?: 0) > 0 && mall.vm.goodsResult.value != null }
         return mall
     }
 

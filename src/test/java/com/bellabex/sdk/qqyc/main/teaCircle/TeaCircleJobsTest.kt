@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +26,9 @@ import org.robolectric.annotation.Config
 /** The tea-circle jobs as a user runs them: from the engine overlay's tea-circle button. */
 @RunWith(RobolectricTestRunner::class)
 class TeaCircleJobsTest {
+    @After
+    fun closeScreens() = AppHost.closeAll()
+
     private val h = TeaCircleHost()
 
     @Test

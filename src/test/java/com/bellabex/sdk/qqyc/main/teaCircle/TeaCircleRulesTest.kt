@@ -16,6 +16,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import com.bellabex.host.AppHost
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +27,9 @@ import java.math.BigDecimal
 /** The rules and refusals the tea-circle jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
 class TeaCircleRulesTest {
+    @After
+    fun closeScreens() = AppHost.closeAll()
+
     private val h = TeaCircleHost()
 
     @Test
