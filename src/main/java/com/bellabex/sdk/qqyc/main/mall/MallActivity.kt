@@ -44,6 +44,7 @@ class MallActivity : BaseActivity<MallActivityVM, ActivityMallBinding>(), View.O
         vb.topBar.ivBack.setOnClickListener(this)
         vb.topBar.ivBackHome.setOnClickListener(this)
         vb.topBar.ivAddHz.visibility = View.GONE
+        (vb.topBar.ivAddHz.parent as View).visibility = View.GONE // with the word beside it
         // Bundle.getInt gives 0 when extras exist but lack "hzNum"; null only when there are no
         // extras at all.
         hzNum = intent.extras?.getInt("hzNum")
