@@ -43,6 +43,7 @@ class TeaCircleJobsTest {
         assertEquals("加入群成功", h.waitToast("加入群成功"))
         assertTrue(h.me in h.members(open))
 
+        h.run(5000) { rec.vm.userInfoResult.value != null } // the form takes the balance known when it opens
         rec.vb.tvCreateTeaCir.performClick()
         h.run(3000) { h.popup<TeaCircleCreatePopup>(act)?.areasList != null }
         val p = h.popup<TeaCircleCreatePopup>(act)!!

@@ -36,6 +36,7 @@ class TeaCircleRulesTest {
     fun createFormIsCheckedFieldByFieldAndAShortBalanceMakesNoCircleUntilPaid() {
         val act = h.open("13900150011", hz = 30)
         val rec = act.teaCircleRecommendFragment
+        h.run(5000) { rec.vm.userInfoResult.value != null } // the form takes the balance known when it opens
         rec.vb.tvCreateTeaCir.performClick()
         h.run(3000) { h.popup<TeaCircleCreatePopup>(act)?.areasList != null }
         val p = h.popup<TeaCircleCreatePopup>(act)!!
