@@ -138,5 +138,7 @@ class Sockets(private val server: StubServer, private val heartSeconds: Int) :
 
     fun isOnline(userId: Int): Boolean = clients.any { (conn, c) -> c.userId == userId && conn.isOpen }
 
+    fun isDeviceOnline(mirrorId: Int): Boolean = clients.any { (conn, c) -> c.mirrorId == mirrorId && conn.isOpen }
+
     fun clients(): Map<String, Int?> = clients.values.filter { it.mirrorId == null }.associate { it.clientId to it.userId }
 }

@@ -80,9 +80,10 @@ class DeviceEngineTest {
     private fun boundEngine(): Pair<DeviceEngineActivity, Int> {
         val mid = AppHost.server!!.bindDevice(thisDeviceMac(), Build.MODEL)
         val engine = openEngine()
-        AppHost.run(5000) { MyApplication.socketClientService?.client?.isOpen == true && engine.deviceResult?.data?.isNotEmpty() == true }
+        // open on both ends: the server has taken the socket as this device's
+        AppHost.run(5000) { MyApplication.socketClientService?.client?.isOpen == true && engine.deviceResult?.data?.isNotEmpty() == true && AppHost.server!!.sockets.isDeviceOnline(mid) }
         assertEquals(mid.toString(), SPUtils.getInstance().getString("DEVICE_ID"))
-        assertTrue(MyApplication.socketClientService?.client?.isOpen == true)
+        assertTrue(AppHost.server!!.sockets.isDeviceOnline(mid))
         return engine to mid
     }
 
@@ -110,7 +111,7 @@ class DeviceEngineTest {
         // The owner's phone scans the code; the device checks again when it comes back to the front
         val mid = AppHost.server!!.bindDevice(engine.mac!!, Build.MODEL)
         controllers.last().pause().resume()
-        AppHost.run(5000) { MyApplication.socketClientService?.client?.isOpen == true }
+        AppHost.run(5000) { MyApplication.socketClientService?.client?.isOpen == true && AppHost.server!!.sockets.isDeviceOnline(mid) }
         assertEquals(mid.toString(), SPUtils.getInstance().getString("DEVICE_ID"))
         assertEquals(1, AppHost.server!!.pushToDevice(mid, "{\"type\":\"heart\"}"))
         assertEquals(View.GONE, engine.qrLayout!!.visibility)
@@ -230,7 +231,7 @@ class DeviceEngineTest {
         // the service waits two seconds (of the main clock) before connecting again
         val looper = shadowOf(Looper.getMainLooper())
         fun again() = MyApplication.socketClientService?.client.let { it != null && it !== first && it.isOpen }
-        AppHost.run(5000) { looper.idleFor(Duration.ofMillis(500)); again() }
+        AppHost.run(5000) { looper.idleFor(Duration.ofMillis(500)); again() && AppHost.server!!.sockets.isDeviceOnline(mid) }
         assertTrue(again())
         ShadowLog.clear()
         AppHost.server!!.changeModel(mid, "2")

@@ -91,7 +91,8 @@ class MineOrdersAddressesTest : MineTestBase() {
         assertEquals("浙江省杭州市上城区", edit.vb.tvCity.text.toString())
         edit.vb.etAddress.setText("西湖路8号")
         edit.vb.tvEdit.performClick()
-        AppHost.run(3000) { toast() == "修改地址成功" }
+        // back on the list, which reloads (a late reply would replace the next tab's list)
+        AppHost.run(5000) { toast() == "修改地址成功" && list() == 1 && row(orders.vb.rvOrder, 0).findViewById<TextView>(R.id.tvAddr).text.endsWith("西湖路8号") }
         server.withState { s -> s.orders[paid]!!.let { assertEquals(330000, it.provinceId); assertEquals("西湖路8号", it.address) } }
 
         orders.vb.tvShipped.performClick()
