@@ -124,7 +124,8 @@ class UserApi(private val s: StubServer) {
         s.route("api/v1/user/cancelOrder") { req ->
             val me = s.me(req)
             val o = ownOrder(me, req)
-            if (o.status != OrderStatus.PENDING_PAY) refuse("当前订单不可取消")
+            // the app offers cancel on its pending-pay and pending-shipment tabs
+            if (o.status != OrderStatus.PENDING_PAY && o.status != OrderStatus.PENDING_SHIPMENT) refuse("当前订单不可取消")
             o.status = OrderStatus.CANCELLED
             obj("order_id" to o.id)
         }

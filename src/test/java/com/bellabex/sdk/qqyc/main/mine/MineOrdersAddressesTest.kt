@@ -59,7 +59,7 @@ class MineOrdersAddressesTest : MineTestBase() {
 
     private fun status(id: Int) = server.withState { it.orders[id]!!.status }
 
-    /** Job (orders): the four tabs, cancel (pending pay), change address (pending shipment), copy
+    /** Job (orders): the four tabs, cancel (pending pay), change address and cancel (pending shipment), copy
      *  waybill and confirm (shipped), completed without buttons. */
     @Test
     fun ordersTabsCancelChangeAddressCopyWaybillAndConfirm() {
@@ -94,6 +94,15 @@ class MineOrdersAddressesTest : MineTestBase() {
         // back on the list, which reloads (a late reply would replace the next tab's list)
         AppHost.run(5000) { toast() == "修改地址成功" && list() == 1 && row(orders.vb.rvOrder, 0).findViewById<TextView>(R.id.tvAddr).text.endsWith("西湖路8号") }
         server.withState { s -> s.orders[paid]!!.let { assertEquals(330000, it.provinceId); assertEquals("西湖路8号", it.address) } }
+        // the paid, not yet shipped order is cancelled too, and shows under neither tab
+        row(orders.vb.rvOrder, 0).findViewById<View>(R.id.tvLeftBtn).performClick()
+        confirmDialog()
+        AppHost.run(3000) { toast() == "取消订单成功" && list() == 0 }
+        assertEquals(-1, status(paid))
+        val before = orders.vm.orderListResult.value
+        orders.vb.tvPendingPay.performClick()
+        AppHost.run(3000) { orders.vm.orderListResult.value !== before }
+        assertEquals(0, list())
 
         orders.vb.tvShipped.performClick()
         AppHost.run(3000) { list() == 1 && row(orders.vb.rvOrder, 0).findViewById<TextView>(R.id.tvAddr).text == "SF1234567" }
@@ -116,19 +125,18 @@ class MineOrdersAddressesTest : MineTestBase() {
     }
 
     /** Rules (order address): empty fields refused with the code's messages, nothing sent; a cancel
-     *  the server refuses (already paid) shows its message and keeps the order. */
+     *  the server refuses (already shipped) shows its message and keeps the order. */
     @Test
-    fun orderAddressRefusesEmptyFieldsAndServerRefusesCancelOfPaidOrder() {
+    fun orderAddressRefusesEmptyFieldsAndServerRefusesCancelOfShippedOrder() {
         val mine = openMine("13913000004") { it.vb!!.ivOrder }
-        val (_, paid, _) = buyOrders()
+        val (_, _, shipped) = buyOrders()
         val orders = mine.mineOrderFragment
         orders.vb.tvPendingShipment.performClick()
         AppHost.run(3000) { orders.vb.rvOrder.adapter!!.itemCount == 1 }
-        row(orders.vb.rvOrder, 0).findViewById<View>(R.id.tvLeftBtn).performClick()
-        confirmDialog()
-        AppHost.run(3000) { views(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text == "当前订单不可取消" }.isNotEmpty() }
+        orders.vm.cancelOrder(mutableMapOf("order_id" to shipped.toString()))
+        AppHost.run(3000) { views(ShadowDialog.getLatestDialog()?.window?.decorView ?: return@run false) { it is TextView && it.text == "当前订单不可取消" }.isNotEmpty() }
         assertTrue(views(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text == "当前订单不可取消" }.isNotEmpty())
-        assertEquals(1, status(paid))
+        assertEquals(2, status(shipped))
         ShadowDialog.getLatestDialog().dismiss()
 
         row(orders.vb.rvOrder, 0).findViewById<View>(R.id.tvRightBtn).performClick()
