@@ -107,8 +107,8 @@ class FriendJobsTest {
         val boy = h.user("寻友${h.tag}乙", 1, 110000, 110100)
         val far = h.user("寻友${h.tag}丙", 2, 310000, 310100)
         val a = h.open(R.id.ivFriends)
-        h.run { h.texts(a.window.decorView).contains("暂无好友") }
-        assertTrue(h.texts(a.window.decorView).contains("暂无好友"))
+        h.run { h.texts(a.window.decorView).contains("暂无内容") }
+        assertTrue(h.texts(a.window.decorView).contains("暂无内容"))
         a.findViewById<View>(R.id.llFriendAdd).performClick()
         val add = a.friendAddFragment
         h.run { add.isVisible && (add.vb.rvFriendAdd.adapter?.itemCount ?: 0) > 0 && add.areasList != null }
