@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -135,11 +136,14 @@ class FriendJobsTest {
 
     /** Overlay "messages": conversations, history on tap, older messages by pull (refresh ends), send clears the input, live message, add friend. */
     @Test
+    @Config(qualifiers = "w800dp-h450dp-land-mdpi")
     fun chatShowsConversationHistoryOlderMessagesSendsReceivesAndAddsFriend() {
         val pal = h.user("茶客${h.tag}")
         val a = h.open(R.id.ivMessage) { repeat(25) { V2TIMManager.getInstance().receiveC2CTextMessage("$pal", "消息$it") } }
         val chat = a.friendChatFragment
         val conv = chat.vb.rvConversation
+        val head = h.row(conv, "ID: $pal")
+        assertTrue(listOf(R.id.tvName, R.id.tvID).all { AppHost.onScreen(head.findViewById(it)) }) // whole at 800x450
         h.tapIn(conv, "ID: $pal", R.id.clRoot)
         val msgs = chat.vb.rvChat
         h.run { msgs.adapter!!.itemCount == 20 }

@@ -21,6 +21,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class MailJobsTest {
@@ -57,6 +58,7 @@ class MailJobsTest {
 
     /** Overlay "mail": a prize mail's rank list and claim, a crystal request agreed then sold, another rejected, claim all, delete read. */
     @Test
+    @Config(qualifiers = "w800dp-h450dp-land-mdpi")
     fun mailTabClaimsRankPrizeAgreesSellsRejectsClaimsAllAndDeletesRead() {
         val pal = h.user("晶友${h.tag}")
         val myNick = h.server.withState { it.user(h.me).nick }
@@ -75,10 +77,13 @@ class MailJobsTest {
         tapMail(a, "活动奖励${h.tag}")
         h.run { h.popup<EmailActPopup>(a)?.findViewById<RecyclerView>(R.id.rvRank)?.adapter?.itemCount ?: 0 > 0 }
         val act = h.popup<EmailActPopup>(a)!!
-        // Robolectric measures text about a pixel a glyph, so the long popup leaves the list no height: rows are bound off-screen.
         val rvRank = act.findViewById<RecyclerView>(R.id.rvRank)
         val rank = (0 until rvRank.adapter!!.itemCount).map { h.bound(rvRank, it).joinToString(" ") }
         assertEquals(listOf(setOf("NO.1", myNick, "60"), setOf("NO.2", "晶友${h.tag}", "40")), rank.map { it.split(" ").toSet() })
+        // at 800x450 the rank rows and the user's own score and rank show whole
+        fun whole() = (0 until 2).map { rvRank.findViewHolderForAdapterPosition(it)?.itemView } + listOf(R.id.tvTopHZ, R.id.tvTopNumber).map { act.findViewById<View>(it) }
+        h.run { whole().all { it != null && AppHost.onScreen(it) } }
+        assertTrue(whole().all { it != null && AppHost.onScreen(it) })
         tapPopup(act, R.id.tvRightBtn)
         assertEquals("奖励已经领取成功", h.waitToast("奖励已经领取成功"))
         assertEquals(hz + 100, h.server.balance(h.me))

@@ -21,6 +21,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 
@@ -128,6 +129,7 @@ class TeaCircleRulesTest {
     }
 
     @Test
+    @Config(qualifiers = "w800dp-h450dp-land-mdpi")
     fun aMemberSeesNoApplicationsButCanBefriendMembersAndLeaveFromTheCard() {
         val owner = h.server.createUser("13900150420", nick = "圈主16")
         val other = h.server.createUser("13900150421", nick = "圈友16")
@@ -146,6 +148,7 @@ class TeaCircleRulesTest {
         h.run(3000) { h.popup<TeaCircleManagerPopup>(act) != null }
         val members = h.popup<TeaCircleManagerPopup>(act)!!.findViewById<RecyclerView>(R.id.rvApply)
         val row = h.waitRow(members, "圈友16")
+        assertTrue(listOf(R.id.tvName, R.id.tvID).all { AppHost.onScreen(row.findViewById(it)) }) // whole at 800x450
         assertEquals(View.INVISIBLE, row.findViewById<View>(R.id.ivDel).visibility)
         row.findViewById<View>(R.id.ivAddf).performClick()
         assertEquals("操作成功", h.waitToast("操作成功"))

@@ -109,6 +109,7 @@ class TeaShopJobsTest {
      *  list asks the 4-digit password: a short one sends nothing, a wrong one is refused, the
      *  right one enters as an activity (type 1), as does the banner's start after paying. */
     @Test
+    @Config(qualifiers = "w800dp-h450dp-land-mdpi")
     fun activitiesTabShowsBannerRankAndExclusiveNeedsPassword() {
         val h = ShopHost(100)
         val shop = h.open<TeaShopActivity>(R.id.ivFlashActivity)
@@ -116,6 +117,7 @@ class TeaShopJobsTest {
         h.run { h.texts(act.vb.banner).contains("春茶品鉴会") }
         val banner = h.texts(act.vb.banner)
         assertTrue(banner.toString(), banner.containsAll(listOf("春茶品鉴会", "剩余时间")))
+        assertTrue(listOf(R.id.tvStart, R.id.tvTime).all { id -> AppHost.onScreen(h.views(act.vb.banner).first { it.id == id && it.isShown }) }) // whole at 800x450
         h.views(act.vb.banner).first { it.id == R.id.stvRank && it.isShown }.performClick()
         val rank = h.waitPopup<ActTeaRankPopup>(shop)
         h.run(1000) { h.texts(rank).contains("茶友小王") }
