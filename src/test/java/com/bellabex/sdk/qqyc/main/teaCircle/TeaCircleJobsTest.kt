@@ -61,6 +61,7 @@ class TeaCircleJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w800dp-h450dp-land-mdpi")
     fun circleChatShowsTheTappedCirclesHistoryUnreadNoticesAndMemberCards() {
         val owner = h.server.createUser("13900150200", nick = "圈主15")
         val act = h.open("13900150002")
@@ -72,7 +73,7 @@ class TeaCircleJobsTest {
         act.vb.llTeaCircleMain.performClick()
         val main = act.teaCircleMainFragment
         h.run(3000) { main.view != null }
-        h.waitRow(main.vb.rvConversation, "乙圈15")
+        assertTrue(AppHost.onScreen(h.waitRow(main.vb.rvConversation, "乙圈15"))) // whole at 800x450
         im.receiveGroupTextMessage("$b", "$owner", "乙22")
 
         // The other circle's unread count shows once the list is bound again.
