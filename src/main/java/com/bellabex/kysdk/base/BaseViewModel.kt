@@ -151,7 +151,7 @@ open class BaseViewModel : ViewModel() {
                         return ""
                     }
                     if (isErrorCallBack) return resultEntity
-                    val message = JSONObject.parseObject(resultEntity).get("msg") as String
+                    val message = JSONObject.parseObject(resultEntity).get("msg") as String?
                     showError.postValue(if (TextUtils.isEmpty(message))"请求出现异常" else message)
                 } catch (e: Exception) {
                     val parseError = "数据解析失败: "+ JSONObject.toJSONString(resultEntity)
@@ -179,7 +179,7 @@ open class BaseViewModel : ViewModel() {
         isShowLoading.postValue(isLoading)
         when (type) {
             HttpMethod.GET -> {
-                resultEntity = RxHttp.get(apiUrl).toAwaitString().await()
+                resultEntity = RxHttp.get(apiUrl).toAwaitString().tryAwait() ?: ""
             }
             else -> {
                 showError.postValue("错误请求,请检查!")

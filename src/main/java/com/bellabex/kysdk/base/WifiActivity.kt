@@ -178,9 +178,9 @@ class WifiActivity : AppCompatActivity(), EasyWifi.WifiConnectCallback {
                         securityType.contains("PSK") ||
                         securityType.contains("WPS")
                 
-                // A saved configuration whose SSID matches is reused with its stored enterprise
-                // password, and no dialog is shown. Only the first match is used, so only one
-                // connect attempt starts.
+                // A saved configuration whose SSID matches and that holds an enterprise password is
+                // reused with it, and no dialog is shown; a saved PSK network has none here, so the
+                // dialog asks. Only the first match is used, so only one connect attempt starts.
                 if (isNeedPwd) {
                     val wifiConfigurations = wifiManager.configuredNetworks
                     
@@ -188,7 +188,7 @@ class WifiActivity : AppCompatActivity(), EasyWifi.WifiConnectCallback {
                         
                         // Configured networks keep the SSID inside double quotes while scan
                         // results hold the bare name, so the quotes are stripped before comparing.
-                        if (model.scanResult.SSID == config.SSID.replace("\"", "")) {
+                        if (model.scanResult.SSID == config.SSID.replace("\"", "") && !config.enterpriseConfig.password.isNullOrEmpty()) {
                             
                             // 已经存在wifi 密码
                             val password = config.enterpriseConfig.password
@@ -208,7 +208,7 @@ class WifiActivity : AppCompatActivity(), EasyWifi.WifiConnectCallback {
                     val wifiPwdDialog = WifiPwdDialog.Builder(
                         this@WifiActivity,
                         { pwd, wifiDialog ->
-                            ToastUtils.showShort("密码：$pwd")
+                            ToastUtils.showShort("密码：" + "*".repeat(pwd.length))
                             
                             ToastUtils.showLong("连接中")
                             easyWifi.connectWifi(model.scanResult, pwd)
@@ -397,8 +397,8 @@ class WifiActivity : AppCompatActivity(), EasyWifi.WifiConnectCallback {
                     } else {
                         // 扫描失败，继续扫描
                         Toast.makeText(context, "继续扫描", Toast.LENGTH_SHORT).show()
-                        // Each retry registers the scan receiver again and starts another scan.
-                        // Retries go on until a scan reports updated results.
+                        // Each retry starts another scan. Retries go on until a scan reports
+                        // updated results.
                         scanWifi()
                     }
                 }
@@ -444,7 +444,6 @@ class WifiActivity : AppCompatActivity(), EasyWifi.WifiConnectCallback {
     }
     
     private fun scanWifi() {
-        registerReceiver(wifiScanReceiver, IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
         wifiManager.startScan()
     }
     
@@ -530,18 +529,19 @@ class WifiActivity : AppCompatActivity(), EasyWifi.WifiConnectCallback {
     override fun onResume() {
         super.onResume()
         
-        // The scan receiver is registered again each time the activity resumes.
+        // The scan receiver is registered while the activity is resumed, and scan results wait
+        // for it.
         registerReceiver(wifiScanReceiver, IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
     }
     
     override fun onPause() {
         super.onPause()
+        unregisterReceiver(wifiScanReceiver)
     }
     
     override fun onDestroy() {
         super.onDestroy()
-        // Only the scan receiver is unregistered here.
-        unregisterReceiver(wifiScanReceiver)
+        unregisterReceiver(wifiStateReceiver)
     }
     
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -573,12 +573,12 @@ class WifiActivity : AppCompatActivity(), EasyWifi.WifiConnectCallback {
         
         
         override fun onReceive(context: Context, intent: Intent) {
-            // A missing EXTRA_SUPPLICANT_ERROR defaults to ERROR_AUTHENTICATING. Any supplicant
-            // change without that extra is therefore reported as a failure.
+            // Only a supplicant change carrying EXTRA_SUPPLICANT_ERROR ERROR_AUTHENTICATING is
+            // reported as a failure; one without that extra waits for connectivity.
             if (intent.action == WifiManager.SUPPLICANT_STATE_CHANGED_ACTION) {
                 val error = intent.getIntExtra(
                     WifiManager.EXTRA_SUPPLICANT_ERROR,
-                    WifiManager.ERROR_AUTHENTICATING
+                    -1
                 )
                 
                 if (error == WifiManager.ERROR_AUTHENTICATING) {

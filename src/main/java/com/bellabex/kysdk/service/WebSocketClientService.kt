@@ -66,6 +66,7 @@ class WebSocketClientService : Service() {
     }
 
     override fun onDestroy() {
+        timer.cancel()
         closeConnect()
         super.onDestroy()
     }
@@ -166,7 +167,8 @@ class WebSocketClientService : Service() {
             }
 
             override fun onClose(code: Int, reason: String?, remote: Boolean) {
-                closeConnect()
+                // A client already replaced by a newer one leaves the newer one alone.
+                if (client === this) closeConnect()
 
                 if (code == 1000) {
                     Log.d("WebSocket", "websocket连接已关闭")
@@ -185,8 +187,9 @@ class WebSocketClientService : Service() {
         }
 
         try {
+            // connect returns at once; the handshake runs on the client's own thread.
             if (!client!!.isOpen) {
-                client?.connectBlocking()
+                client?.connect()
             }
         } catch (e: InterruptedException) {
             e.printStackTrace()
@@ -214,14 +217,13 @@ class WebSocketClientService : Service() {
             } else {
                 try {
                     if (client!!.readyState == ReadyState.NOT_YET_CONNECTED) {
-                        client!!.connectBlocking()
-                        return true
+                        return client!!.connectBlocking()
                     }
                     if (client!!.readyState == ReadyState.CLOSING || client!!.readyState == ReadyState.CLOSED) {
-                        client!!.reconnectBlocking()
-                        return true
+                        return client!!.reconnectBlocking()
                     }
                 } catch (e: Exception) {
+                    return false
                 }
             }
         }

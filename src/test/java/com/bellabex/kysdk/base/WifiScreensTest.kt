@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.wifi.ScanResult
+import android.net.wifi.WifiConfiguration
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
@@ -114,6 +115,8 @@ class WifiScreensTest {
         dialog.binding.etPwd.setText("office-pass")
         dialog.binding.tvOk.performClick()
         assertTrue(!dialog.isShowing)
+        // the password itself is never shown
+        assertTrue(shadowOf(app).shownToasts.none { t -> t.view?.let { v -> AppHost.views(v).any { it is TextView && it.text.contains("office-pass") } } == true })
         // the earlier request is replaced by the one for Office, which the system cannot fulfil
         assertEquals(1, callbacks.size)
         callbacks.single().onUnavailable()
@@ -126,6 +129,7 @@ class WifiScreensTest {
         val screen = AppHost.launch(WifiActivity::class.java)
         scanDone(false)
         assertEquals("继续扫描", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, ShadowToast.shownToastCount())
         assertEquals(emptyList<String>(), titles(screen))
 
         scanDone(true, net("Lab", "[WEP][ESS]"), net("Park", "[ESS]"), net("Shop", "[WPA-PSK-TKIP][WPS][ESS]"), net("", "[ESS]"))
@@ -134,6 +138,8 @@ class WifiScreensTest {
         assertEquals(View.VISIBLE, lock("Lab"))
         assertEquals(View.GONE, lock("Park"))
         assertEquals(View.VISIBLE, lock("Shop"))
+        AppHost.closeAll()
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver.javaClass.name.startsWith(WifiActivity::class.java.name) })
     }
 
     @Test
@@ -146,6 +152,8 @@ class WifiScreensTest {
         assertEquals(null, ShadowDialog.getLatestDialog())
         assertEquals(0, callbacks.size)
 
+        // a saved PSK network: its password is not readable here, so the dialog asks for it
+        wifi.addNetwork(WifiConfiguration().apply { SSID = "\"Office\""; preSharedKey = "\"office-pass\"" })
         row(screen, "Office").performClick()
         pwdDialog().binding.tvOk.performClick()
         assertEquals("WiFi connection failed", ShadowToast.getTextOfLatestToast())
