@@ -291,6 +291,7 @@ class AgreementActivity : BaseNoRequestActivity<ActivityAgreementBinding>() {
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
+                act.destroyFileChooser()
             }
         }
 

@@ -276,9 +276,10 @@ class FriendChatFragment :
                                 v2TIMConversationResult.conversationList
                             vb.rvConversation.bindingAdapter.notifyDataSetChanged()
                             // The previous user's messages are dropped before history for
-                            // selectUser is requested.
+                            // selectUser is requested, from the newest message again.
                             vb.rvChat.bindingAdapter.mutable.clear()
                             vb.rvChat.bindingAdapter.notifyDataSetChanged()
+                            lastMsg = null
                             getHistoryMessageList()
                         } else if (!list.isNullOrEmpty() && (activity as? HomeActivity)?.curTabIndex == 2) {
                             // Fall back to the first friend when there is no conversation yet
@@ -287,9 +288,9 @@ class FriendChatFragment :
                             // "UserID", so the serialized field name must match. This fallback
                             // only runs while HomeActivity is on tab index 2.
                             val getSelectUser = JSONArray(toJson).getJSONObject(0).getString("UserID")
-                            // An empty id skips the selection. A non-empty one goes through
-                            // setChat, which requests the friend list again.
-                            if (getSelectUser.isNotEmpty()) {
+                            // An empty id or the friend already selected skips the selection. Any
+                            // other goes through setChat, which requests the friend list again.
+                            if (getSelectUser.isNotEmpty() && getSelectUser != selectUser) {
                                 SPUtils.getInstance().put(AppConstant.SELECT_USER, getSelectUser)
                                 setChat(getSelectUser)
                             }

@@ -133,8 +133,8 @@ class FriendListFragment : BaseFragment<FriendActivityVM, FragmentFriendListLayo
                 binding.tvID.text = "ID: ${model.user?.id}"
                 binding.tvFriendLevel.text = "好友度:${model.degreeint}"
                 Glide.with(this@FriendListFragment).load(model.user?.avatar).into(binding.ivHead)
-                // Gender 0 uses INVISIBLE rather than GONE, so the icon's space is kept and rows
-                // stay aligned.
+                // Gender 0 (or none known) uses INVISIBLE rather than GONE, so the icon's space is
+                // kept and rows stay aligned.
                 when(model.user?.gender){
                     0->{
                         binding.ivSex.visibility = View.INVISIBLE
@@ -146,6 +146,9 @@ class FriendListFragment : BaseFragment<FriendActivityVM, FragmentFriendListLayo
                     2->{
                         binding.ivSex.visibility = View.VISIBLE
                         binding.ivSex.setImageResource(R.drawable.icon_sex_female)
+                    }
+                    else->{
+                        binding.ivSex.visibility = View.INVISIBLE
                     }
                 }
             }

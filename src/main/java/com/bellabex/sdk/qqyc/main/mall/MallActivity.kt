@@ -240,7 +240,7 @@ class MallActivity : BaseActivity<MallActivityVM, ActivityMallBinding>(), View.O
             }else{
                 PayHelper.getInstance().setIPayListener(object : PayHelper.IPayListener {
                     override fun onSuccess() {
-                        payDialog?.dismiss()
+                        payGoodPop?.dismiss()
                         vm.getUserInfo("${userInfo?.user_id}")
                         XPopup.Builder(this@MallActivity).hasStatusBar(false)
                             .hasShadowBg(false).hasNavigationBar(false)

@@ -1,6 +1,7 @@
 package com.bellabex.sdk.qqyc.main.mine
 
 import android.view.View
+import androidx.core.os.bundleOf
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -19,8 +20,11 @@ import com.lxj.xpopup.XPopup
  * Edits an existing address when addrId is non-empty. When addrId is empty it creates a new one:
  * no delete button, no detail load, and the save goes to addAddress.
  */
-class MineAddressEditFragment(val addrId: String = "") : BaseFragment<MineActivityVM, FragmentMineAddressEditLayoutBinding>(),
+class MineAddressEditFragment() : BaseFragment<MineActivityVM, FragmentMineAddressEditLayoutBinding>(),
     View.OnClickListener {
+    // The id is kept in the arguments, which the system hands back when it recreates the fragment.
+    constructor(addrId: String) : this() { arguments = bundleOf("addrId" to addrId) }
+    val addrId: String get() = arguments?.getString("addrId") ?: ""
     private lateinit var baseActivity: BaseActivity<*, *>
     var areasList: List<AreasEntity.Data.Areas?>? = null
     var tipsDialog: TipsDialog? = null
@@ -76,7 +80,8 @@ class MineAddressEditFragment(val addrId: String = "") : BaseFragment<MineActivi
                 if (dt.district != null){
                     this.district = dt.district!!
                 }
-                vb.tvCity.text = "${dt.province?.city_name}${dt.city?.city_name}${dt.district?.city_name}"
+                // A region missing a part leaves the label empty, so saving asks for a region.
+                vb.tvCity.text = if (dt.province == null || dt.city == null || dt.district == null) "" else "${dt.province?.city_name}${dt.city?.city_name}${dt.district?.city_name}"
                 vb.etAddress.setText(dt.address)
                 vb.cbDefAddr.isChecked = dt.is_default==1
             }
@@ -108,7 +113,7 @@ class MineAddressEditFragment(val addrId: String = "") : BaseFragment<MineActivi
                             }
                         }
 
-                        val look_list = list[0]?.children
+                        val look_list = list.firstOrNull()?.children
                         if (look_list != null) {
                             val list2 = ArrayList<AreasEntity.Data.Areas.Children?>()
                             for ((index, iv) in look_list.withIndex()) {
@@ -118,7 +123,7 @@ class MineAddressEditFragment(val addrId: String = "") : BaseFragment<MineActivi
                                 }
                             }
 
-                            val look_list2 = list2[0]?.children
+                            val look_list2 = list2.firstOrNull()?.children
                             if (look_list2 != null) {
                                 for ((index, iv) in look_list2.withIndex()) {
                                     if (iv?.id == district.district_id) {

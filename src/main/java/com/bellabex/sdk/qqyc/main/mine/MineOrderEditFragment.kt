@@ -1,6 +1,7 @@
 package com.bellabex.sdk.qqyc.main.mine
 
 import android.view.View
+import androidx.core.os.bundleOf
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
@@ -15,7 +16,10 @@ import com.bellabex.sdk.qqyc.model.AddressDetailEntity
 import com.bellabex.sdk.qqyc.model.AreasEntity
 import com.lxj.xpopup.XPopup
 
-class MineOrderEditFragment(val orderId:String): BaseFragment<MineActivityVM, FragmentMineOrderEditLayoutBinding>(), View.OnClickListener {
+class MineOrderEditFragment(): BaseFragment<MineActivityVM, FragmentMineOrderEditLayoutBinding>(), View.OnClickListener {
+    // The id is kept in the arguments, which the system hands back when it recreates the fragment.
+    constructor(orderId: String) : this() { arguments = bundleOf("orderId" to orderId) }
+    val orderId: String get() = arguments?.getString("orderId") ?: ""
 
     private lateinit var baseActivity: BaseActivity<*, *>
     var tipsDialog: TipsDialog?= null
@@ -68,7 +72,8 @@ class MineOrderEditFragment(val orderId:String): BaseFragment<MineActivityVM, Fr
                     if (it.district!=null){
                         district = it.district
                     }
-                    vb.tvCity.text =  it.province?.city_name+it.city?.city_name+it.district?.city_name
+                    // A region missing a part leaves the label empty, so saving asks for a region.
+                    vb.tvCity.text =  if (it.province == null || it.city == null || it.district == null) "" else it.province?.city_name+it.city?.city_name+it.district?.city_name
                     vb.etAddress.setText(it.address)
                 }
 
@@ -111,13 +116,13 @@ class MineOrderEditFragment(val orderId:String): BaseFragment<MineActivityVM, Fr
                     }
                     // Walks down province, then city, to find the index of each saved id inside
                     // its parent's children list.
-                    areasList?.filter { it.id == province.province_id }?.get(0)?.children?.let {
+                    areasList?.filter { it.id == province.province_id }?.firstOrNull()?.children?.let {
                         it.forEachIndexed { index, children ->
                             if (children?.id == city.city_id){
                                 c = index
                             }
                         }
-                        it.filter { it?.id == city.city_id }.get(0)?.children.let {
+                        it.filter { it?.id == city.city_id }.firstOrNull()?.children.let {
                             it?.forEachIndexed { index, children_2 ->
                                 if(children_2?.id == district.district_id){
                                     d = index

@@ -150,14 +150,14 @@ class RankActivity : BaseActivity<RankActivityVM, ActivityRankBinding>(), View.O
             vm.payRank(map)
         }
 
-        // Both ranking results replace the whole list, so whichever response arrives last is the
-        // one shown.
+        // Each ranking result replaces the whole list, but only while its own tab is selected
+        // (tabIndex 1 is the level tab), so a late response for the other tab is not shown.
         vm.payRankResult.observe(this) {
-            vb.rvRank.models = it.data
+            if (tabIndex != 1) vb.rvRank.models = it.data
         }
 
         vm.experienceRankResult.observe(this) {
-            vb.rvRank.models = it.data
+            if (tabIndex == 1) vb.rvRank.models = it.data
         }
 
         vm.otherUserInfoResult.observe(this){
@@ -204,6 +204,7 @@ class RankActivity : BaseActivity<RankActivityVM, ActivityRankBinding>(), View.O
                 finish()
             }
             R.id.llRankWealth -> {
+                tabIndex = 0
                 vb.llRankWealth.setBackgroundResource(R.drawable.bg_mine_tab_select)
                 vb.ivRankWealth.alpha = 1f
                 vb.tvRankWealth.alpha = 1f
@@ -221,6 +222,7 @@ class RankActivity : BaseActivity<RankActivityVM, ActivityRankBinding>(), View.O
                 vb.tvTips.text = "总积分"
             }
             R.id.llRankLevel -> {
+                tabIndex = 1
                 val map = mutableMapOf<String, Any>(
                     "page" to 1,
                     "limit" to 100,

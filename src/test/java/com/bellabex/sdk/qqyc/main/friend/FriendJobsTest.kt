@@ -134,7 +134,7 @@ class FriendJobsTest {
         assertTrue(h.asked(h.me, match))
     }
 
-    /** Overlay "messages": conversations, history on tap, older messages by pull (refresh ends), send clears the input, live message, add friend. */
+    /** Overlay "messages": conversations, history on tap, older messages by pull (refresh ends), send clears the input, live message, a new conversation keeps the newest page, add friend. */
     @Test
     @Config(qualifiers = "w800dp-h450dp-land-mdpi")
     fun chatShowsConversationHistoryOlderMessagesSendsReceivesAndAddsFriend() {
@@ -163,6 +163,11 @@ class FriendJobsTest {
         assertEquals("", chat.vb.etMessage.text.toString())
         V2TIMManager.getInstance().receiveC2CTextMessage("$pal", "龙井")
         h.run { msgs.adapter!!.itemCount == 27 }
+        assertEquals("龙井", text(0))
+        // another user's first message: the conversations reload and the open chat again shows its newest page
+        V2TIMManager.getInstance().receiveC2CTextMessage("${h.user("新友${h.tag}")}", "你好")
+        h.run { conv.adapter!!.itemCount == 2 && msgs.adapter!!.itemCount == 20 }
+        assertEquals(20, msgs.adapter!!.itemCount)
         assertEquals("龙井", text(0))
 
         chat.vb.ivAddf.performClick()

@@ -37,6 +37,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -58,6 +60,16 @@ class MineOrdersAddressesTest : MineTestBase() {
     }
 
     private fun status(id: Int) = server.withState { it.orders[id]!!.status }
+
+    /** The system recreates [a] (a configuration change, a restored process); returns the new activity. */
+    private fun recreate(a: MineActivity): MineActivity {
+        val controller = ReflectionHelpers.getField<ActivityController<*>>(shadowOf(a), "controller")
+        a.recreate()
+        AppHost.run(3000) { controller.get() !== a }
+        return controller.get() as MineActivity
+    }
+
+    private inline fun <reified F : Fragment> restored(a: MineActivity): F? = a.supportFragmentManager.fragments.filterIsInstance<F>().lastOrNull()
 
     /** Job (orders): the four tabs, cancel (pending pay), change address and cancel (pending shipment), copy
      *  waybill and confirm (shipped), completed without buttons. */
@@ -155,6 +167,91 @@ class MineOrdersAddressesTest : MineTestBase() {
         }
         AppHost.run(300)
         assertEquals(sent, server.requests().count { it.endsWith("updateOrderAddress") })
+    }
+
+    /** Rules (order address): an order whose region lacks its city shows no region, saving asks for one,
+     *  and the picker opens to choose it. */
+    @Test
+    fun orderRegionWithoutCityIsAskedForAndPicked() {
+        val mine = openMine("13913000011") { it.vb!!.ivOrder }
+        val (_, paid, _) = buyOrders()
+        server.withState { s -> s.orders[paid]!!.cityId = null }
+        val orders = mine.mineOrderFragment
+        orders.vb.tvPendingShipment.performClick()
+        AppHost.run(3000) { orders.vb.rvOrder.adapter!!.itemCount == 1 }
+        row(orders.vb.rvOrder, 0).findViewById<View>(R.id.tvRightBtn).performClick()
+        AppHost.run(3000) { shown<MineOrderEditFragment>(mine)?.let { it.vb.etAddress.text.isNotEmpty() && it.areasList != null } == true }
+        val edit = shown<MineOrderEditFragment>(mine)!!
+        assertEquals("", edit.vb.tvCity.text.toString())
+        edit.vb.tvEdit.performClick()
+        assertEquals("请输入收货人地址", toast())
+        edit.vb.llSelectAddr.performClick()
+        pickRegion(mine, 2)
+        assertEquals("浙江省杭州市上城区", edit.vb.tvCity.text.toString())
+        edit.vb.tvEdit.performClick()
+        AppHost.run(3000) { toast() == "修改地址成功" }
+        assertEquals(330100, server.withState { it.orders[paid]!!.cityId })
+    }
+
+    /** The order address editor the system recreates still edits its order. */
+    @Test
+    fun orderEditorRecreatedKeepsItsOrder() {
+        val mine = openMine("13913000012") { it.vb!!.ivOrder }
+        val (_, paid, _) = buyOrders()
+        val orders = mine.mineOrderFragment
+        orders.vb.tvPendingShipment.performClick()
+        AppHost.run(3000) { orders.vb.rvOrder.adapter!!.itemCount == 1 }
+        row(orders.vb.rvOrder, 0).findViewById<View>(R.id.tvRightBtn).performClick()
+        AppHost.run(3000) { shown<MineOrderEditFragment>(mine)?.vb?.tvCity?.text?.isNotEmpty() == true }
+        val again = recreate(mine)
+        AppHost.run(3000) { restored<MineOrderEditFragment>(again)?.vb?.tvOrderNo?.text?.isNotEmpty() == true }
+        assertEquals("订单编号: " + server.withState { it.orders[paid]!!.no }, restored<MineOrderEditFragment>(again)!!.vb.tvOrderNo.text.toString())
+    }
+
+    /** The address editor the system recreates still edits that address (no second one is added). */
+    @Test
+    fun addressEditorRecreatedStillEditsTheAddress() {
+        val mine = openMine("13913000013") { it.vb!!.ivHead }
+        buyOrders()
+        mine.vb.llAddress.performClick()
+        AppHost.run(3000) { mine.mineAddressFragment.vb.rvAddress.adapter?.itemCount == 1 }
+        row(mine.mineAddressFragment.vb.rvAddress, 0).findViewById<View>(R.id.tvEdit).performClick()
+        AppHost.run(3000) { shown<MineAddressEditFragment>(mine)?.vb?.tvCity?.text?.isNotEmpty() == true }
+        val again = recreate(mine)
+        AppHost.run(3000) { restored<MineAddressEditFragment>(again)?.vb?.tvCity?.text?.isNotEmpty() == true }
+        val e = restored<MineAddressEditFragment>(again)!!
+        e.vb.etAddress.setText("新地址9号")
+        ShadowToast.reset()
+        e.vb.tvEdit.performClick()
+        AppHost.run(3000) { toast() == "保存地址成功" }
+        assertEquals(listOf("新地址9号"), server.withState { s -> s.addresses.values.filter { it.userId == userId }.map { it.address } })
+    }
+
+    /** Rules (address picker): a saved address whose province is not among the regions, or whose city is
+     *  not in its province, opens the picker, and a picked region is saved. */
+    @Test
+    fun addressPickerOpensForRegionsNotInTheList() {
+        val mine = openMine("13913000014") { it.vb!!.ivHead }
+        for ((name, p) in listOf("甲" to 990000, "乙" to 330000)) {
+            api("api/v1/user/addAddress", mapOf("user_id" to "$userId", "province_id" to 110000, "city_id" to 110100,
+                "district_id" to 110101, "address" to "东城路1号", "name" to name, "mobile" to "13913000099", "is_default" to 0))
+            server.withState { s -> s.addresses.values.filter { it.userId == userId }.maxBy { it.id }.provinceId = p }
+        }
+        val list = mine.mineAddressFragment
+        mine.vb.llAddress.performClick()
+        AppHost.run(3000) { list.vb.rvAddress.adapter?.itemCount == 2 }
+        for (name in listOf("甲", "乙")) {
+            (0..1).map { row(list.vb.rvAddress, it) }.first { it.findViewById<TextView>(R.id.tvName).text == name }.findViewById<View>(R.id.tvEdit).performClick()
+            AppHost.run(3000) { shown<MineAddressEditFragment>(mine)?.let { it.areasList != null && it.vb.etName.text.toString() == name } == true }
+            val e = shown<MineAddressEditFragment>(mine)!!
+            e.vb.llSelectAddr.performClick()
+            pickRegion(mine, 0)
+            assertEquals("北京市北京市东城区", e.vb.tvCity.text.toString())
+            ShadowToast.reset()
+            e.vb.tvEdit.performClick()
+            AppHost.run(3000) { toast() == "保存地址成功" && list.isVisible && list.vb.rvAddress.adapter?.itemCount == 2 }
+        }
+        assertEquals(listOf(110000, 110000), server.withState { s -> s.addresses.values.filter { it.userId == userId }.map { it.provinceId } })
     }
 
     /** Job (addresses): add with the region picker, set another default, edit, delete (row gone);
