@@ -80,11 +80,12 @@ class MyApplication : Application() {
             override fun onActivityResumed(activity: Activity) {
                 Log.i("WebSocket", "onActivityResumed: ")
                 // The first resume only sets isFirst. Every later resume creates a new Timer that
-                // checks the socket once, after 4000 ms.
+                // checks the socket once, after 4000 ms, and then ends.
                 if (isFirst) {
                     val timer = Timer()
                     timer.schedule(object : TimerTask() {
                         override fun run() {
+                            timer.cancel()
                             // 判断是否需要重连
                             if (WebSocketClientService.webSocketService != null) {
                                 if (!WebSocketClientService.webSocketService?.isConnectOpen()!!) {

@@ -145,12 +145,13 @@ abstract class BaseActivity<VM : ViewModel, VB : ViewBinding> : AppCompatActivit
                 if (responseCode == 200) {
                     val inputStream = connection.inputStream
                     // decodeStream gives null on undecodable data, which clears the image.
-                    val bitmap = BitmapFactory.decodeStream(inputStream)
+                    val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                     //更新UI
                     lifecycleScope.launch {
                         imageView.setImageBitmap(bitmap)
                     }
                 }
+                connection.disconnect()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

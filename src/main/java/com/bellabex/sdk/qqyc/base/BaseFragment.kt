@@ -97,7 +97,7 @@ abstract class BaseFragment<VM : ViewModel, VB : ViewBinding> : Fragment() {
     var mTipsDialog: TipsDialog? = null
 
     private fun init() {
-        (vm as BaseViewModel).isShowLoading.observe(requireActivity()) {
+        (vm as BaseViewModel).isShowLoading.observe(viewLifecycleOwner) {
             if (it) {
                 // The dialog is created once and reused. The isShowing check stops repeated true
                 // values from calling show() again.
@@ -110,7 +110,7 @@ abstract class BaseFragment<VM : ViewModel, VB : ViewBinding> : Fragment() {
             }
         }
 
-        (vm as BaseViewModel).showError.observe(requireActivity()) {
+        (vm as BaseViewModel).showError.observe(viewLifecycleOwner) {
             if (activity != null) {
                 mTipsDialog  = TipsDialog.Builder(activity)
                     .setTips(it, "")
@@ -128,12 +128,12 @@ abstract class BaseFragment<VM : ViewModel, VB : ViewBinding> : Fragment() {
             }
         }
 
-        (vm as BaseViewModel).onComplete.observe(requireActivity()) {
+        (vm as BaseViewModel).onComplete.observe(viewLifecycleOwner) {
             // 一个或多个接口请求完
             requestComplete()
         }
 
-        (vm as BaseViewModel).goLogin.observe(requireActivity()) {
+        (vm as BaseViewModel).goLogin.observe(viewLifecycleOwner) {
             // Stored credentials are removed before opening the login screen, so it does not start
             // with the old token.
             SPUtils.getInstance().remove("TOKEN")

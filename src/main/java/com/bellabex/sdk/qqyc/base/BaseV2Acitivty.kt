@@ -701,6 +701,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         address_id: Int?, buy_type: String?, packsack_ids: IntArray?
     ) {
         if (payDialog != null && payDialog!!.isShowing) return
+        if (userInfo?.hz == null) return
         var payMethod = 0
         payDialog = PayDialog.Builder(this).isShowBottomLayout(true).isShowCancelBtn(true)
             .setButtonListener { view: View ->

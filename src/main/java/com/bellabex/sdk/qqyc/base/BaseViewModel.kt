@@ -258,7 +258,12 @@ open class BaseViewModel : ViewModel() {
         isShowLoading.postValue(isLoading)
         when (type) {
             HttpMethod.GET -> {
-                resultStr = RxHttp.get(apiUrl).toAwaitString().await()
+                try {
+                    resultStr = RxHttp.get(apiUrl).toAwaitString().await()
+                } catch (e: Exception) {
+                    if (isLoading) isShowLoading.postValue(false)
+                    throw e
+                }
             }
             else -> {
                 showError.postValue("错误请求,请检查!")

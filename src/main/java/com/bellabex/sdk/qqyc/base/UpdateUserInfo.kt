@@ -12,14 +12,15 @@ internal fun BaseV2Acitivty.updateUserInfo(resultStr: String, hzResultStr: Strin
     if (!TextUtils.isEmpty(resultStr)) {
         try {
             val userInfoEntity: UserInfoEntity = JSONObject.parseObject(resultStr, UserInfoEntity::class.java)
-            val hzNumEntity: HzNumEntity = JSONObject.parseObject(hzResultStr, HzNumEntity::class.java)
             // bindService runs only on the first successful update, while userInfo is still null.
             if (userInfo == null) {
                 bindService()
             }
             userInfo = userInfoEntity.data?.userInfo
             userInfoLiveData.postValue(userInfo)
-            // A missing hzNum path throws into the catch after userInfo is already set and posted.
+            val hzNumEntity: HzNumEntity = JSONObject.parseObject(hzResultStr, HzNumEntity::class.java)
+            // An empty or unparsable rate response, or a missing hzNum path, throws into the catch
+            // after userInfo is already set and posted.
             hzNum = hzNumEntity.data?.exchangeRateInfo?.rmb?.hzNum!!
         } catch (e: Exception) {
             e.printStackTrace()

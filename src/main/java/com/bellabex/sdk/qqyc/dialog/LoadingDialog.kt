@@ -17,23 +17,26 @@ class LoadingDialog(context: Context, val isAutoCancel: Boolean = true) : BaseDi
         bind.avi.show()
         if (isAutoCancel) {
             // When auto-cancel is on, the dialog closes itself 9000 ms (9 s) after creation,
-            // unless the timer was cancelled first.
+            // unless the timer was cancelled first; the timer's thread then ends.
             timer.schedule(object : TimerTask() {
                 override fun run() {
                     dismiss()
+                    timer.cancel()
                 }
             }, 9000)
         }
     }
 
     /**
-     * Runs after onCreate only, because bind must be initialised. A cancelled Timer cannot
-     * schedule again.
+     * On dismiss the spinner hides and the auto-dismiss timer stops before the listener runs. A
+     * cancelled Timer cannot schedule again.
      */
     override fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
-        super.setOnDismissListener(listener)
-        bind.avi.hide()
-        timer.cancel()
+        super.setOnDismissListener {
+            bind.avi.hide()
+            timer.cancel()
+            listener?.onDismiss(it)
+        }
 
     }
 }

@@ -11,7 +11,8 @@ import android.view.View
 import com.bellabex.sdk.qqyc.databinding.DialogPayinfoLayoutBinding
 
 /**
- * Texts, cancelability and the button listener are applied in show(), not in onCreate().
+ * Texts, cancelability, the cancel button's visibility and the button listener are applied in
+ * show(), not in onCreate().
  */
 class PayDialog : BaseDialog {
     var binding: DialogPayinfoLayoutBinding? = null
@@ -95,6 +96,7 @@ class PayDialog : BaseDialog {
         // isClose governs both outside touches and the back key.
         setCanceledOnTouchOutside(isClose)
         setCancelable(isClose)
+        binding!!.cancelBtn.visibility = if (isShowCancelBtm) View.VISIBLE else View.GONE
         if (null != onButtonListener) {
             // Both buttons share one listener, so callers must tell them apart by view id.
             binding!!.okBtn.setOnClickListener(onButtonListener)

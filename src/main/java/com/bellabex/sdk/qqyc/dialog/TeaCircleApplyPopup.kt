@@ -60,8 +60,7 @@ class TeaCircleApplyPopup : CenterPopupView {
 
                 Glide.with(context).load(model.applyuser?.avatar).into(binding.ivHead)
 
-                // Only 0, 1 and 2 are handled; any other value, or a null applyuser, leaves ivSex
-                // as the recycled view last set it.
+                // 1 and 2 show their icon; any other value, or a null applyuser, hides it.
                 when (model.applyuser?.gender) {
                     0 -> binding.ivSex.visibility = View.GONE
                     1 -> {
@@ -73,6 +72,8 @@ class TeaCircleApplyPopup : CenterPopupView {
                         binding.ivSex.visibility = View.VISIBLE
                         binding.ivSex.setImageResource(R.drawable.icon_sex_female)
                     }
+
+                    else -> binding.ivSex.visibility = View.GONE
                 }
             }
         }

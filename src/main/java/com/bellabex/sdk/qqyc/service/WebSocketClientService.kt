@@ -54,6 +54,7 @@ class WebSocketClientService:Service() {
 
     override fun onDestroy() {
         closeConnect()
+        timer.cancel()
         super.onDestroy()
     }
 
@@ -80,9 +81,13 @@ class WebSocketClientService:Service() {
                     } else {
                         Log.d("WebSocket","sessionId不存在,重连")
                         closeConnect()
-                        // Cancelling the Timer also stops this heartbeat task.
+                        // Cancelling the Timer also stops this heartbeat task; a new Timer takes up
+                        // the heartbeat for the new client.
                         timer.cancel()
+                        timer = Timer()
+                        timerTask = null
                         initSocketClient()
+                        heartbeatCheck()
                     }
                 }
             }
@@ -117,9 +122,7 @@ class WebSocketClientService:Service() {
                     }
                     when (type) {
                         "init" -> {
-                            // This local shadows the field. The client_id is only posted to
-                            // initResult; the sessionId field is not assigned here.
-                            val sessionId = "${dataJson.get("client_id")}"
+                            sessionId = "${dataJson.get("client_id")}"
                             initResult.postValue(sessionId)
                         }
                         "paySuccess" -> {
@@ -187,9 +190,9 @@ class WebSocketClientService:Service() {
         }
 
         try {
-            // connectBlocking blocks the calling thread until the handshake succeeds or fails.
+            // connect returns at once; the handshake runs on the client's own thread.
             if (client?.isOpen()!!.not()) {
-                client?.connectBlocking()
+                client?.connect()
             }
         } catch (e: InterruptedException) {
             e.printStackTrace()
@@ -218,12 +221,10 @@ class WebSocketClientService:Service() {
         while (client!!.isOpen().not()){
             try{
                 if (client!!.readyState == ReadyState.NOT_YET_CONNECTED) {
-                    client!!.connectBlocking()
-                    return true
+                    return client!!.connectBlocking()
                 }
                 if (client!!.readyState == ReadyState.CLOSING || client!!.readyState == ReadyState.CLOSED){
-                    client!!.reconnectBlocking()
-                    return true
+                    return client!!.reconnectBlocking()
                 }
             } catch (e:Exception){
                 continue

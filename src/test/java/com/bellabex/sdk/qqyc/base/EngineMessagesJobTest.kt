@@ -25,6 +25,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -184,6 +185,16 @@ class EngineMessagesJobTest {
         WXAPIFactory.nextErrCode = 0
         pay(ticket20001, alipay = false, paid = true)
         assertEquals(List(2) { "1.0|10001|{\"attach\":\"room-2\"}" }, told("1.0|10001|"))
+    }
+
+    /** Rules: goods (20008) asked for before the user has loaded open no pay dialog. */
+    @Test
+    fun goodsBeforeUserLoadsOpenNoPayDialog() {
+        AppHost.loginAs("13810030009", 20)
+        val e = EngineRun().also { run = it }.engine
+        assertNull(e.userInfo)
+        e.MsgUEToAndroid("""1.0|20008|{"type":"1","goods_id":3,"hz":120,"num":1,"money":"10.00","buy_type":"1"}""")
+        assertNull(e.payDialog)
     }
 
     /** Job: the version check (as its loop runs it, from the app's own request) starts the update

@@ -99,6 +99,7 @@ class TeaShopJobsTest {
         shop.vb.topBar.ivBack.performClick()
         h.run(2000) { shop.teaRecommendFragment.isVisible }
         assertFalse(shop.isFinishing)
+        assertFalse(list.vm.showError.hasObservers()) // the popped list's observers went with it
         h.row(shop.teaRecommendFragment.vb.rvTeaShop, "云雾茶庄").findViewById<android.view.View>(R.id.llStart).performClick()
         h.run(3000) { shop.isDestroyed }
         assertEquals(listOf(enter(1, 0)), h.enterMessages())
