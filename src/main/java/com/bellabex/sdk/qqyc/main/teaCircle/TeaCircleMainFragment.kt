@@ -122,6 +122,8 @@ class TeaCircleMainFragment :
                 vb.tvAddr.text = selectGroup?.address
                 vb.tvAddr.visibility = View.VISIBLE
                 vb.stvNotice.text = selectGroup?.groupNotify?.notify
+                // A notice hidden by a tap in another group shows again for this one.
+                vb.stvNotice.visibility = View.VISIBLE
 
 
                 // Only the group owner, matched against the stored USERID, sees the add button;
@@ -275,9 +277,8 @@ class TeaCircleMainFragment :
                 } else {
                     itemView.findViewById<ConstraintLayout>(R.id.clLeftHead)?.visibility = View.VISIBLE
                     itemView.findViewById<TextView>(R.id.stvLeftContent)?.text = point.textElem?.text
-                    // Keeps the most recently bound left avatar; a tap on an avatar replaces it
-                    // with the tapped one, which anchors the user info popup.
-                    ivLeftHead = itemView.findViewById<ImageView>(R.id.ivLeftHead)
+                    // Only a tap on an avatar sets the field that anchors the user info popup.
+                    val ivLeftHead = itemView.findViewById<ImageView>(R.id.ivLeftHead)
                     ivLeftHead?.let {
                         Glide.with(this@TeaCircleMainFragment).load(point.faceUrl).into(it)
                     }
@@ -428,6 +429,9 @@ class TeaCircleMainFragment :
      * and scrolls to the newest message; otherwise the page is appended as older history.
      */
     private fun getHistoryMessageList() {
+        // The cursor this fetch was sent with, so a newest page still replaces the list when an
+        // earlier fetch's reply has set lastMsg in the meantime.
+        val cursor = lastMsg
         V2TIMManager.getMessageManager().getGroupHistoryMessageList(
             selectGroupId,
             20,
@@ -438,7 +442,7 @@ class TeaCircleMainFragment :
                     vb.page.finishRefresh()
                     if (msgs != null) {
                         // 消息拉取成功，msgs：拉取到的消息列表
-                        if (lastMsg == null) {
+                        if (cursor == null) {
                             // Failed sends are dropped from display only.
                             vb.rvChat.models = msgs.filter { it.status != V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL }
                             if (!msgs.isEmpty()) vb.rvChat.scrollToPosition(0)

@@ -32,15 +32,16 @@ internal class TeaCircleMeBindListener(
                     binding.stvContent.visibility = View.VISIBLE
                     @Suppress("UNCHECKED_CAST")
                     val models =
-                        (fragment.vb as FragmentTeacircleMainLayoutBinding).rvConversation.models as List<GroupListEntity.Data.Data_2>
+                        (fragment.vb as FragmentTeacircleMainLayoutBinding).rvConversation.models as List<GroupListEntity.Data.Data_2>?
                     // Keeps only the group whose id, as a string, equals selectGroupId; the first
-                    // match gives the name shown in the welcome text.
+                    // match gives the name shown in the welcome text, which is left empty while the
+                    // group list is not loaded or lacks the group.
                     val information =
-                        models.filter { it.id.toString() == fragment.selectGroupId }
+                        models?.filter { it.id.toString() == fragment.selectGroupId }
                     // Each member shows its nickname, or its user ID when the nickname is null or
                     // empty, and members are joined with commas, e.g. "Ann,u42".
                     binding.stvContent.text =
-                        "欢迎“${item.groupTipsElem.memberList.joinToString(",") { info -> info.nickName?.takeIf { it.isNotEmpty() } ?: info.userID }}”加入“${information[0].name}”"
+                        "欢迎“${item.groupTipsElem.memberList.joinToString(",") { info -> info.nickName?.takeIf { it.isNotEmpty() } ?: info.userID }}”加入“${information?.firstOrNull()?.name.orEmpty()}”"
                 } else if (item.groupTipsElem.type == 3) {
                     binding.stvContent.visibility = View.VISIBLE
                     binding.stvContent.text =

@@ -72,6 +72,8 @@ class TeaCircleMeFragment : BaseFragment<TeaCircleActivityVM, FragmentTeacircleM
             addType<GroupListEntity.Data.Data_2>(R.layout.item_teacircle_head)
             onClick(R.id.clRoot) {
                 selectGroup = getModel()
+                // A notice hidden by a tap in another group shows again for this one.
+                vb.stvNotice.visibility = View.VISIBLE
                 setChat("${selectGroup?.id}")
                 notifyDataSetChanged()
             }
@@ -193,14 +195,16 @@ class TeaCircleMeFragment : BaseFragment<TeaCircleActivityVM, FragmentTeacircleM
      */
     fun getHistoryMessageList() {
         // A null lastMsg fetches the newest 20 messages and replaces the list; otherwise it
-        // fetches the 20 before lastMsg.
+        // fetches the 20 before lastMsg. The cursor is kept per fetch, so a newest page still
+        // replaces the list when an earlier fetch's reply has set lastMsg in the meantime.
+        val cursor = lastMsg
         V2TIMManager.getMessageManager().getGroupHistoryMessageList(selectGroupId, 20, lastMsg, object :
             V2TIMValueCallback<List<V2TIMMessage>> {
             override fun onSuccess(v2TIMMessageList: List<V2TIMMessage>?) {
                 // Ends a pull-to-refresh, so the next pull loads the next older page.
                 vb.page.finishRefresh()
                 v2TIMMessageList ?: return
-                if (lastMsg == null) {
+                if (cursor == null) {
                     // Messages with status 3 are dropped here and in later pages, but lastMsg is
                     // taken from the unfiltered list, so the paging cursor still moves past them.
                     vb.rvChat.models = v2TIMMessageList.filter { it.status != 3 }

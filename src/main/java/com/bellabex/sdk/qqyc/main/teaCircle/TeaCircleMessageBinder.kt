@@ -26,7 +26,8 @@ internal class TeaCircleMessageBinder(private val fragment: TeaCircleMainFragmen
         TimeUtils.millis2String(v2TIMMessage.getTimestamp()*1000)
         val itemViewType = autoHolder.getItemViewType()
         // Tip rows show text only for join, invite, quit and kick tips. Any other tip type hides
-        // the text.
+        // the text. The group name is left empty while the group list is not loaded or lacks the
+        // selected group.
         if (itemViewType == R.layout.item_teacircle_tip_layout) {
             val binding = autoHolder.getBinding<ItemTeacircleTipLayoutBinding>()
             when (v2TIMMessage.getGroupTipsElem().type) {
@@ -34,10 +35,10 @@ internal class TeaCircleMessageBinder(private val fragment: TeaCircleMainFragmen
                     binding.stvContent.visibility = View.VISIBLE
                     val rvConversation = fragment.vb.rvConversation
                     var joinTipsStr = ""
-                    (rvConversation.models as List<GroupListEntity.Data.Data_2>).filter {
+                    (rvConversation.models as List<GroupListEntity.Data.Data_2>?).orEmpty().filter {
                         it.id.toString() == fragment.selectGroupId
                     }.let { filter->
-                        val groupName = filter[0].name
+                        val groupName = filter.firstOrNull()?.name.orEmpty()
                         // Member nicknames are joined with commas. A member with no nickname adds
                         // an empty entry, e.g. "A,,B".
                         joinTipsStr = "欢迎“${v2TIMMessage.getGroupTipsElem().memberList.joinToString(",", transform = TeaCircleMemberName1)}”加入“$groupName”"
@@ -49,10 +50,10 @@ internal class TeaCircleMessageBinder(private val fragment: TeaCircleMainFragmen
                     binding.stvContent.visibility = View.VISIBLE
                     val rvConversation = fragment.vb.rvConversation
                     var joinTipsStr = ""
-                    (rvConversation.models as List<GroupListEntity.Data.Data_2>).filter {
+                    (rvConversation.models as List<GroupListEntity.Data.Data_2>?).orEmpty().filter {
                         it.id.toString() == fragment.selectGroupId
                     }.let { filter->
-                        val groupName = filter[0].name
+                        val groupName = filter.firstOrNull()?.name.orEmpty()
                         joinTipsStr = "欢迎“${v2TIMMessage.getGroupTipsElem().memberList.joinToString(",", transform = TeaCircleMemberName1)}”加入“$groupName”"
                     }
                     binding.stvContent.text = joinTipsStr

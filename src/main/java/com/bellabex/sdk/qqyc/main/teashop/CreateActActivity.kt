@@ -295,7 +295,6 @@ class CreateActActivity :
 
             val start = vb.rvPrize.models
             var hasCover = false
-            var preEnd = 0
             if (start != null) {
                 for (item in start) {
                     if (item is PrizeBean) {
@@ -306,15 +305,12 @@ class CreateActActivity :
                                 ToastUtils.showShort("结束排名不能小于开始排名")
                                 return@setOnClickListener
                             }
-                            // Only the previous row's end is checked, so rows must be listed in
-                            // ascending rank order and not touch. For example, 1–3 then 3–5 is
-                            // flagged because 3 <= 3, and 4–6 then 1–2 is flagged because 1 <= 6.
-                            // preEnd starts at 0, so a first row starting at 0 or below is also
-                            // flagged.
-                            if (startRank <= preEnd) {
+                            // A row sharing a rank with any earlier row overlaps it, in whatever
+                            // order the rows are listed. For example, 1–3 then 3–5 is flagged
+                            // because both hold 3, and 4–6 then 1–2 is not.
+                            if (prize.any { startRank <= ((it as Map<*, *>)["end_rank"] as Int) && (it["start_rank"] as Int) <= endRank }) {
                                 hasCover = true
                             }
-                            preEnd = endRank
                             // Each row needs either a goods item or an hz prize. If both are set,
                             // goods_id wins below.
                             if (item.goods_id == null && item.prize_hz == null) {
@@ -366,6 +362,8 @@ class CreateActActivity :
             } else {
                 data["pwd"] = vb.etPwd.text.toString()
             }
+            // Nothing is submitted until the balance and the base price have loaded.
+            if (userInfo?.hz == null || createPrice.isEmpty()) return@setOnClickListener
             // A balance below the creation price opens the recharge reminder with data. At that
             // point data has no pay_method, spend_hz or money yet.
             if (userInfo?.hz.toString().toInt() < createPrice.toInt()) {

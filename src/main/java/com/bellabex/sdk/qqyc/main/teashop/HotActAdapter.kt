@@ -66,14 +66,16 @@ class HotActAdapter(val vm: TeaShopActivityVM, val activity: TeaShopActivity) :
         }
 
         // This is set on every bind because banner holders are reused across pages. onFinish
-        // replaces the countdown with the ended text.
+        // binds the card again once the start countdown runs out, so it counts down to the end,
+        // and otherwise replaces the countdown with the ended text.
         binding?.tvTime?.setOnCountDownListener(object : CountDownTextView.OnCountDownListener{
             override fun onTick(millisUntilFinished: Long) {
 
             }
             override fun onFinish() {
                 Log.d("CountDown","倒计时结束")
-                binding?.tvTime?.text="已结束"
+                if (System.currentTimeMillis()<((data?.end_date?:0L)*1000L)) bindData(holder, data, position, pageSize)
+                else binding?.tvTime?.text="已结束"
             }
 
         })

@@ -28,13 +28,14 @@ internal class RankClickHandler(
                         (1..10).map { it.toString() }.toTypedArray()
                     ) { position, _ ->
                         var isError: Boolean = false
-                        // An earlier prize whose range ends at or after the chosen start overlaps it
-                        // (rows are listed in ascending rank order, as submit checks)
+                        // Another prize whose range shares a rank with this row's new range (the
+                        // chosen start up to this row's end, or the start alone while no end is
+                        // set) overlaps it, whichever row comes first
                         adapter.models?.forEachIndexed { index, any ->
-                            if (index < holder.modelPosition) {
+                            if (index != holder.modelPosition) {
                                 if (any is CreateActActivity.PrizeBean) {
                                     if (any.end_rank != null) {
-                                        if (position + 1 <= any.end_rank!!) {
+                                        if (position + 1 <= any.end_rank!! && (any.start_rank ?: any.end_rank!!) <= (model.end_rank ?: position + 1)) {
                                             isError = true
                                         }
                                     }
@@ -66,12 +67,14 @@ internal class RankClickHandler(
                         (1..10).map { it.toString() }.toTypedArray()
                     ) { position, _ ->
                         var isError: Boolean = false
-                        // A later prize whose range starts at or before the chosen end overlaps it
+                        // Another prize whose range shares a rank with this row's new range (this
+                        // row's start up to the chosen end, or the end alone while no start is set)
+                        // overlaps it
                         adapter.models?.forEachIndexed { index, any ->
-                            if (index > holder.modelPosition) {
+                            if (index != holder.modelPosition) {
                                 if (any is CreateActActivity.PrizeBean) {
                                     if (any.start_rank != null) {
-                                        if (position + 1 >= any.start_rank!!) {
+                                        if (position + 1 >= any.start_rank!! && (any.end_rank ?: any.start_rank!!) >= (model.start_rank ?: position + 1)) {
                                             isError = true
                                         }
                                     }

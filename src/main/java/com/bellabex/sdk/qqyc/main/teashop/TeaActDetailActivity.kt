@@ -100,12 +100,14 @@ class TeaActDetailActivity :
                 vb.content.stvTip1.setStrokeColor(Color.parseColor("#FFEAAA"))
                 vb.content.stvTip1.setTextColor(Color.parseColor("#FFEAAA"))
             }
-            // onFinish overwrites whatever label the branch above set once the countdown runs out.
+            // Once the countdown runs out, onFinish reloads the page if the activity is still
+            // running (its start was reached), and otherwise shows it as expired.
             vb.content.tvTime.setOnCountDownListener(object :
                 CountDownTextView.OnCountDownListener {
                 override fun onFinish() {
                     Log.d("CountDown", "倒计时结束")
-                    vb.content.tvTime.setText("已过期")
+                    if (System.currentTimeMillis() < (data?.end_date ?: 0L) * 1000) requestData()
+                    else vb.content.tvTime.setText("已过期")
                 }
 
                 override fun onTick(millisUntilFinished: Long) {

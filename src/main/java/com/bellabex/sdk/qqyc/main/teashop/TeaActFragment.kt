@@ -37,7 +37,7 @@ class TeaActFragment: BaseFragment<TeaShopActivityVM, FragmentTeaActLayoutBindin
 
     override fun showData() {
         vm.activeRoomsResult.observe(this, Observer { entity->
-            if (entity.data?.activeRoomsList?.isEmpty() == true){
+            if (entity.data?.activeRoomsList?.isEmpty() != false){
                 vb.state.showEmpty()
             }else {
                 vb.state.showContent()

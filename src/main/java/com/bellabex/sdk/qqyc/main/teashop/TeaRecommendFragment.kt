@@ -71,9 +71,10 @@ class TeaRecommendFragment : BaseFragment<TeaShopActivityVM, FragmentTeaRecommen
                     if (model.hz == 0) View.GONE else View.VISIBLE
                 bindBinding.tvPrice.text =
                     if (model.hz == 0) "免费" else "${model.hz}/次"
-                // Users with more than 3 picks get the paid activity's prizes, others the free one's
+                // Users with more than 3 picks get the paid activity's prizes, others (a missing
+                // count too) the free one's
                 bindBinding.rvPrizePool.models =
-                    if (userInfo?.pick_tea_count!! > 3)
+                    if ((userInfo?.pick_tea_count ?: 0) > 3)
                         // Exactly 3 picks still falls to active_free; 4 or more uses active.
                         model.active?.active_goods
                     else model.active_free?.active_goods

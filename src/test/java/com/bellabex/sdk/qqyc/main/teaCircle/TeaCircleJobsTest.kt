@@ -65,8 +65,8 @@ class TeaCircleJobsTest {
     fun circleChatShowsTheTappedCirclesHistoryUnreadNoticesAndMemberCards() {
         val owner = h.server.createUser("13900150200", nick = "圈主15")
         val act = h.open("13900150002")
-        val a = h.circle(owner, "甲圈15", members = listOf(h.me))
-        val b = h.circle(owner, "乙圈15", members = listOf(h.me))
+        val a = h.circle(owner, "甲圈15", members = listOf(h.me), notify = "甲公告15")
+        val b = h.circle(owner, "乙圈15", members = listOf(h.me), notify = "乙公告15")
         val im = V2TIMManager.getInstance()
         im.receiveGroupTextMessage("$a", "$owner", "甲的消息")
         for (i in 1..21) im.receiveGroupTextMessage("$b", "$owner", "乙$i")
@@ -80,10 +80,16 @@ class TeaCircleJobsTest {
         h.row(main.vb.rvConversation, "甲圈15")!!.performClick()
         h.run(3000) { h.row(main.vb.rvChat, "甲的消息") != null && h.texts(h.row(main.vb.rvConversation, "乙圈15")!!).contains("1") }
         assertTrue(h.texts(h.row(main.vb.rvConversation, "乙圈15")!!).contains("1"))
+        main.vb.stvNotice.performClick() // hides this circle's notice and opens it
+        h.run(3000) { h.popup<TeaCircleNoticePopup>(act) != null }
+        h.popup<TeaCircleNoticePopup>(act)!!.dismiss()
 
-        // The tapped circle's history, newest 20 first; a pull fetches the older ones and ends.
+        // The tapped circle's history, newest 20 first, and its notice; a pull fetches the older
+        // ones and ends.
         h.row(main.vb.rvConversation, "乙圈15")!!.performClick()
         h.run(3000) { main.vb.rvChat.adapter?.itemCount == 20 }
+        assertEquals("乙公告15", main.vb.stvNotice.text.toString())
+        assertEquals(View.VISIBLE, main.vb.stvNotice.visibility)
         assertNotNull(h.row(main.vb.rvChat, "乙22"))
         assertEquals(null, h.row(main.vb.rvChat, "甲的消息"))
         main.vb.page.autoRefresh()
@@ -119,8 +125,16 @@ class TeaCircleJobsTest {
         val mine = act.teaCircleMeFragment
         h.run(3000) { mine.view != null }
 
-        h.waitRow(mine.vb.rvConversation, "我的圈15").performClick()
+        var most = 0 // the most rows the chat has held
+        mine.vb.rvChat.adapter!!.registerAdapterDataObserver(object : androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { most = maxOf(most, mine.vb.rvChat.adapter!!.itemCount) }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = onChanged()
+        })
+        val mineRow = h.waitRow(mine.vb.rvConversation, "我的圈15")
+        mineRow.performClick()
+        mineRow.performClick() // tapped again before the history arrives: the chat holds it once
         h.run(3000) { h.row(mine.vb.rvChat, "圈里的话15") != null }
+        assertEquals(1, most)
         assertNotNull(h.row(mine.vb.rvChat, "圈里的话15"))
         h.run(3000) { mine.vb.stvNotice.text.toString() == "周六茶会15" } // from the circle's info reply
         assertEquals("周六茶会15", mine.vb.stvNotice.text.toString())
@@ -160,5 +174,15 @@ class TeaCircleJobsTest {
         assertEquals("改名圈15", h.server.withState { it.circles[c]!!.name })
         h.run(3000) { h.row(mine.vb.rvConversation, "改名圈15") != null }
         assertNotNull(h.row(mine.vb.rvConversation, "改名圈15"))
+
+        // A circle gone from the list (removed on the server) still shows its chat, join tip too.
+        V2TIMManager.getInstance().receiveGroupTipsMessage("$c", V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_JOIN, listOf("$applicant"))
+        h.run(3000) { h.row(mine.vb.rvChat, "加入“改名圈15”") != null }
+        h.server.withState { it.circles.remove(c) }
+        act.vb.llTeaCircleRec.performClick()
+        act.vb.llTeaCircleMe.performClick()
+        h.run(3000) { h.row(mine.vb.rvConversation, "改名圈15") == null && h.row(mine.vb.rvChat, "加入“”") != null }
+        assertNotNull(h.row(mine.vb.rvChat, "加入“”"))
+        assertNotNull(h.row(mine.vb.rvChat, "圈里的话15"))
     }
 }

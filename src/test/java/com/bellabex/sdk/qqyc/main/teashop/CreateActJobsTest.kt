@@ -88,9 +88,10 @@ class CreateActJobsTest {
         h.run(600)
     }
 
-    /** Job: create an open, free activity with hz prizes for ranks 1-3 and 4: the price is the
-     *  base plus each prize times its ranks, paid from the balance; the activity is made and the
-     *  screen closes. Every control is tapped as a finger does, scrolled to on the app's screen. */
+    /** Job: create an open, free activity with hz prizes for ranks 4 and 1-3 (a later row may lie
+     *  below an earlier one; an end reaching it is refused): the price is the base plus each prize
+     *  times its ranks, paid from the balance; the activity is made and the screen closes. Every
+     *  control is tapped as a finger does, scrolled to on the app's screen. */
     @Test
     fun createActivityPaidFromBalance() {
         open(1000)
@@ -100,13 +101,15 @@ class CreateActJobsTest {
         AppHost.tapText(c.vb.root, "免费")
         pickTimes(12)
         AppHost.tapText(c.vb.root, "添加奖品")
-        rank(0, R.id.tvRankStart, 1)
-        rank(0, R.id.tvRankEnd, 3)
-        hzPrize(0, 100)
+        rank(0, R.id.tvRankStart, 4)
+        rank(0, R.id.tvRankEnd, 4)
+        hzPrize(0, 20)
         AppHost.tapText(c.vb.root, "添加奖品")
-        rank(1, R.id.tvRankStart, 4)
-        rank(1, R.id.tvRankEnd, 4)
-        hzPrize(1, 20)
+        rank(1, R.id.tvRankStart, 1)
+        rank(1, R.id.tvRankEnd, 5)
+        assertEquals("排名范围不能重叠", h.waitToast("排名范围不能重叠"))
+        rank(1, R.id.tvRankEnd, 3)
+        hzPrize(1, 100)
         assertEquals("370", c.vb.tvPrice.text.toString())
         submit("活动创建成功")
         h.run(3000) { c.isDestroyed }

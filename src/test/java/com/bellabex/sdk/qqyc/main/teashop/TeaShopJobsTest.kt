@@ -2,6 +2,8 @@ package com.bellabex.sdk.qqyc.main.teashop
 
 import android.content.Intent
 import com.bellabex.host.AppHost
+import com.bellabex.host.server.Activity
+import com.bellabex.host.server.nowSec
 import com.bellabex.sdk.qqyc.R
 import com.bellabex.sdk.qqyc.dialog.ActPwdPopup
 import com.bellabex.sdk.qqyc.dialog.ActTeaRankPopup
@@ -107,7 +109,8 @@ class TeaShopJobsTest {
 
     /** Job: overlay "activity": the hot banner with its countdown and rank popup; the exclusive
      *  list asks the 4-digit password: a short one sends nothing, a wrong one is refused, the
-     *  right one enters as an activity (type 1), as does the banner's start after paying. */
+     *  right one enters as an activity (type 1), as does the banner's start after paying, once the
+     *  banner has counted down to the activity's start and on to its end. */
     @Test
     @Config(qualifiers = "w800dp-h450dp-land-mdpi")
     fun activitiesTabShowsBannerRankAndExclusiveNeedsPassword() {
@@ -148,9 +151,15 @@ class TeaShopJobsTest {
 
         // the banner's start pays the running activity's ticket and enters it as an activity too
         h.run(2000) { AppHost.top() === h.engine }
+        h.server.withState { s -> // 春茶品鉴会 starts in a few seconds
+            val a = s.activities[1]!!
+            s.activities[1] = Activity(a.id, a.name, a.type, nowSec() + 3, a.end, a.roomId, a.password, a.spendHz, a.prizes, a.owner).apply { scores.putAll(a.scores) }
+        }
         h.engine.findViewById<android.view.View>(R.id.ivFlashActivity).performClick()
         val again = h.waitFor<TeaShopActivity>()
         h.run { h.texts(again.teaActFragment.vb.banner).contains("春茶品鉴会") && again.vb.topBar.tvHz.text.toString() == "100" }
+        h.run(6000) { h.texts(again.teaActFragment.vb.banner).contains("剩余时间") }
+        assertTrue(h.texts(again.teaActFragment.vb.banner).contains("剩余时间"))
         h.views(again.teaActFragment.vb.banner).first { it.id == R.id.tvStart && it.isShown }.performClick()
         (h.waitDialog(StartGameDialog::class.java) as StartGameDialog).binding!!.cancelBtn.performClick()
         h.run(5000) { again.isDestroyed }
