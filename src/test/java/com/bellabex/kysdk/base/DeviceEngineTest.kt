@@ -45,7 +45,13 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.concurrent.thread
 
 /** kysdk's engine base (BaseAcitivty) as the device engine stand-in runs it. */
 @RunWith(RobolectricTestRunner::class)
@@ -220,6 +226,23 @@ class DeviceEngineTest {
         AppHost.server!!.pushToDevice(mid, "{\"type\":\"paySuccess\"}")
         AppHost.run(1000)
         assertEquals(1, AppHost.engineMessages().count { it.startsWith("1.0|10015|") })
+    }
+
+    /** A socket server that takes the connection but never answers its handshake holds nothing up:
+     *  the service binds while the handshake waits. */
+    @Test
+    fun socket_silentServerDoesNotHoldUpTheScreen() {
+        val silent = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        val bound = CountDownLatch(1)
+        val heldUp = AtomicBoolean()
+        thread(isDaemon = true) { silent.use { it.accept().use { heldUp.set(!bound.await(10, TimeUnit.SECONDS)) } } }
+        AppHost.server!!.bindDevice(thisDeviceMac(), Build.MODEL)
+        BaseUrl.webSocketUrl = "ws://127.0.0.1:${silent.localPort}"
+        openEngine()
+        AppHost.run(12000) { MyApplication.socketClientService != null }
+        bound.countDown()
+        assertTrue(MyApplication.socketClientService != null)
+        assertFalse(heldUp.get())
     }
 
     @Test
