@@ -16,6 +16,7 @@ import android.widget.ImageView
 import androidx.camera.lifecycle.ProcessCameraProvider
 import com.alibaba.fastjson.JSON
 import com.bellabex.host.AppHost
+import com.bellabex.host.SilentSocketServer
 import com.bellabex.host.DeviceEngineActivity
 import com.bellabex.kysdk.MyApplication
 import com.bellabex.kysdk.R
@@ -45,13 +46,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
-import java.net.InetAddress
-import java.net.ServerSocket
 import java.time.Duration
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
-import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.concurrent.thread
 
 /** kysdk's engine base (BaseAcitivty) as the device engine stand-in runs it. */
 @RunWith(RobolectricTestRunner::class)
@@ -232,17 +227,13 @@ class DeviceEngineTest {
      *  the service binds while the handshake waits. */
     @Test
     fun socket_silentServerDoesNotHoldUpTheScreen() {
-        val silent = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
-        val bound = CountDownLatch(1)
-        val heldUp = AtomicBoolean()
-        thread(isDaemon = true) { silent.use { it.accept().use { heldUp.set(!bound.await(10, TimeUnit.SECONDS)) } } }
+        val silent = SilentSocketServer()
         AppHost.server!!.bindDevice(thisDeviceMac(), Build.MODEL)
-        BaseUrl.webSocketUrl = "ws://127.0.0.1:${silent.localPort}"
+        BaseUrl.webSocketUrl = silent.url
         openEngine()
         AppHost.run(12000) { MyApplication.socketClientService != null }
-        bound.countDown()
         assertTrue(MyApplication.socketClientService != null)
-        assertFalse(heldUp.get())
+        assertFalse(silent.heldUp())
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.bellabex.sdk.qqyc.base
 import android.os.Looper
 import android.view.View
 import com.bellabex.host.AppHost
+import com.bellabex.host.SilentSocketServer
 import com.bellabex.sdk.qqyc.MyApplication
 import com.bellabex.sdk.qqyc.R
 import com.bellabex.sdk.qqyc.main.friend.FriendActivity
@@ -13,13 +14,7 @@ import com.bellabex.sdk.qqyc.main.teaCircle.TeaCircleActivity
 import com.bellabex.sdk.qqyc.main.teashop.TeaShopActivity
 import com.bellabex.sdk.qqyc.net.YCBaseUrl
 import com.blankj.utilcode.util.SPUtils
-import java.net.InetAddress
-import java.net.ServerSocket
 import java.time.Duration
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
-import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -150,17 +145,13 @@ class EngineOverlayJobTest {
      *  nothing up: the service binds while the handshake waits. */
     @Test
     fun silentSocketServerDoesNotHoldUpTheApp() {
-        val silent = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
-        val bound = CountDownLatch(1)
-        val heldUp = AtomicBoolean()
-        thread(isDaemon = true) { silent.use { it.accept().use { heldUp.set(!bound.await(10, TimeUnit.SECONDS)) } } }
+        val silent = SilentSocketServer()
         AppHost.loginAs("13810020009", 100)
-        YCBaseUrl.webSocketUrl = "ws://127.0.0.1:${silent.localPort}"
+        YCBaseUrl.webSocketUrl = silent.url
         run = EngineRun()
         run!!.run(12000) { MyApplication.socketClientService != null }
-        bound.countDown()
         assertTrue(MyApplication.socketClientService != null)
-        assertFalse(heldUp.get())
+        assertFalse(silent.heldUp())
     }
 
     /** Rules: an expired token (10003) and a logout from the mine screen each clear the user,
