@@ -626,11 +626,10 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
                 if (apiUrl.indexOf("http") != -1) {
                     return resultEntity
                 }
-                val code = JSONObject.parseObject(resultEntity).getString("msg")
-                val msg = JSONObject.parseObject(resultEntity).get("code") as Int
-                if (msg == 0) {
+                val code = JSONObject.parseObject(resultEntity).get("code") as Int
+                if (code == 0) {
                     return resultEntity
-                } else if (msg == 4) {
+                } else if (code == 4) {
                     showError.postValue("登录过期,请重新登录")
                     goLogin.postValue(true)
                     return ""

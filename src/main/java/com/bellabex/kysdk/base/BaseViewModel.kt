@@ -140,7 +140,6 @@ open class BaseViewModel : ViewModel() {
                     if (apiUrl.indexOf("http",0) != -1){
                         return resultEntity
                     }
-                    JSONObject.parseObject(resultEntity).getString("msg")
                     val code = JSONObject.parseObject(resultEntity).get("code") as Int
                     if (code == 0){
                         return resultEntity
