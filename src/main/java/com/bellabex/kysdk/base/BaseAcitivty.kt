@@ -167,7 +167,6 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
                         if (versionEntity.data != null) {
                             val versionCode = ApkUtil.getVersionCode(this@BaseAcitivty.applicationContext)
                             val newVersionCode = Integer.parseInt(versionEntity.data.versionCode)
-                            var showUpdate = versionEntity.data.status == "1"
                             var dec = "1.优化用户体验\n2.修复已知问题"
                             if (!TextUtils.isEmpty(versionEntity.data.detail)) {
                                 dec = versionEntity.data.detail
@@ -641,7 +640,6 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
                     showError.postValue(if (TextUtils.isEmpty(msg)) "请求出现异常" else msg)
                 }
             } catch (e: Exception) {
-                val error = "数据解析失败: " + JSONObject.toJSONString(resultEntity)
                 showError.postValue("数据解析失败")
             }
         }

@@ -153,7 +153,6 @@ open class BaseViewModel : ViewModel() {
                     val message = JSONObject.parseObject(resultEntity).get("msg") as String?
                     showError.postValue(if (TextUtils.isEmpty(message))"请求出现异常" else message)
                 } catch (e: Exception) {
-                    val parseError = "数据解析失败: "+ JSONObject.toJSONString(resultEntity)
                     showError.postValue("数据解析失败")
                 }
             }
