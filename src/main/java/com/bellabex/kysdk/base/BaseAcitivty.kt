@@ -44,7 +44,6 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.mediapipe.tasks.components.containers.Landmark
 import com.google.mediapipe.tasks.components.containers.NormalizedLandmark
-import com.google.mediapipe.tasks.vision.poselandmarker.PoseLandmarkerResult
 import com.bellabex.kysdk.MyApplication
 import com.bellabex.kysdk.R
 import com.bellabex.kysdk.base.BaseViewModel.HttpMethod
@@ -151,7 +150,7 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
             setGestureStatusBar(false)
         }
         // Checks for a newer version after 10 seconds, then every 5 minutes until an update starts
-        checkJob = CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch {
+        checkJob = CoroutineScope(Dispatchers.Default).launch {
             delay(10 * 1000)
             while (true) {
                 if (updateing) {
@@ -161,7 +160,7 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
                 mData11["pro_code"] = "dou_qqyc_pad"
                 mData11["device_no"] = mac!!
                 val json = onRequest("version/getVersionCode", mData11, isLoading = false, isErrorCallBack = false, isShowError = false)
-                withContext(kotlinx.coroutines.Dispatchers.Main) {
+                withContext(Dispatchers.Main) {
                     if (!TextUtils.isEmpty(json)) {
                         val versionEntity: VersionEntity = JSONObject.parseObject(json, VersionEntity::class.java)
                         if (versionEntity.data != null) {
@@ -187,12 +186,12 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
 
 
     private fun getDeviceInfo(toUe: Boolean = false) {
-        val scope = CoroutineScope(kotlinx.coroutines.Dispatchers.Default)
+        val scope = CoroutineScope(Dispatchers.Default)
         scope.launch {
             val mData: MutableMap<String, Any> = mutableMapOf()
             mData["device_no"] = mac.toString()
             val json = onRequest("api/v2/mirrors", mData, isLoading = false, isErrorCallBack = true, isShowError = false)
-            withContext(kotlinx.coroutines.Dispatchers.Main) {
+            withContext(Dispatchers.Main) {
                 if (!TextUtils.isEmpty(json)) {
                     try {
                         val deviceInfoEntity: DeviceInfoEntity =
@@ -303,11 +302,11 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
         resultBundle: PoseLandmarkerHelper.ResultBundle,
     ) {
         if (resultBundle.results.isNotEmpty()) {
-            val pr = resultBundle.results[0] as PoseLandmarkerResult
+            val poseResult = resultBundle.results[0]
 
 
             bitmap = resultBundle.img
-            pr.worldLandmarks().forEach {
+            poseResult.worldLandmarks().forEach {
                 val sb = getStringBuilder(it)
                 sb.append("|")
                 sb.append(resultBundle.inputImageWidth)
@@ -319,8 +318,8 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
         }
     }
 
-    private fun getStringBuilder(body: MutableList<Landmark>): java.lang.StringBuilder {
-        val sb = java.lang.StringBuilder()
+    private fun getStringBuilder(body: MutableList<Landmark>): StringBuilder {
+        val sb = StringBuilder()
         sb.append("1.0")
         sb.append("|")
         sb.append("10008") // 10008: pose
@@ -333,8 +332,8 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
 
     private fun getHandStringBuilder(
         zhiling: String, body: MutableList<NormalizedLandmark>
-    ): java.lang.StringBuilder {
-        val sb = java.lang.StringBuilder()
+    ): StringBuilder {
+        val sb = StringBuilder()
         sb.append("1.0")
         sb.append("|")
         sb.append(zhiling)
