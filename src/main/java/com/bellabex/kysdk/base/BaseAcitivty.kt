@@ -156,10 +156,10 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
                 if (updateing) {
                     break
                 }
-                val mData11: MutableMap<String, Any> = mutableMapOf()
-                mData11["pro_code"] = "dou_qqyc_pad"
-                mData11["device_no"] = mac!!
-                val json = onRequest("version/getVersionCode", mData11, isLoading = false, isErrorCallBack = false, isShowError = false)
+                val mData: MutableMap<String, Any> = mutableMapOf()
+                mData["pro_code"] = "dou_qqyc_pad"
+                mData["device_no"] = mac!!
+                val json = onRequest("version/getVersionCode", mData, isLoading = false, isErrorCallBack = false, isShowError = false)
                 withContext(Dispatchers.Main) {
                     if (!TextUtils.isEmpty(json)) {
                         val versionEntity: VersionEntity = JSONObject.parseObject(json, VersionEntity::class.java)
@@ -331,12 +331,12 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
     }
 
     private fun getHandStringBuilder(
-        zhiling: String, body: MutableList<NormalizedLandmark>
+        command: String, body: MutableList<NormalizedLandmark>
     ): StringBuilder {
         val sb = StringBuilder()
         sb.append("1.0")
         sb.append("|")
-        sb.append(zhiling)
+        sb.append(command)
         sb.append("|")
 
         body.forEach {
@@ -348,13 +348,13 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
 
     override fun onHandResults(resultBundle: PoseLandmarkerHelper.HandResultBundle) {
         resultBundle.results.first().landmarks().forEachIndexed { index, it ->
-            val content =
+            val command =
                 if (resultBundle.results.first().handednesses()[index][0].categoryName() == "Left") {
                     "10009"
                 } else {
                     "10010"
                 }
-            val sb = getHandStringBuilder(content, it)
+            val sb = getHandStringBuilder(command, it)
             sb.append("|").append(resultBundle.inputImageWidth).append(",")
                 .append(resultBundle.inputImageHeight)
             Log.d("当前帧手部骨骼点数据", sb.toString())
@@ -424,9 +424,9 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
             }
         })
         val rightView = FrameLayout(this)
-        val rightVewLayoutParams = FrameLayout.LayoutParams(100.getDp(), 100.getDp())
-        rightVewLayoutParams.gravity = Gravity.END
-        rightView.layoutParams = rightVewLayoutParams
+        val rightViewLayoutParams = FrameLayout.LayoutParams(100.getDp(), 100.getDp())
+        rightViewLayoutParams.gravity = Gravity.END
+        rightView.layoutParams = rightViewLayoutParams
         gameLayout.addView(rightView)
         rightView.setOnClickListener(object : View.OnClickListener {
             private var lastClickTimeMillis: Long = 0
@@ -476,8 +476,8 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
         val lifecycleOwner = this
         val cameraProviderFuture = ProcessCameraProvider.getInstance(lifecycleOwner)
         val cameraProvider = cameraProviderFuture.get()
-        val poCamer = selectExternalOrBestCamera(cameraProvider)
-        if (poCamer != null) {
+        val cameraSelector = selectExternalOrBestCamera(cameraProvider)
+        if (cameraSelector != null) {
             helper.init(
                 this,
                 view,
@@ -486,7 +486,7 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
                 this,
                 lifecycleOwner,
                 0,
-                poCamer,
+                cameraSelector,
                 false,
                 true
             )
