@@ -47,6 +47,7 @@ import com.google.mediapipe.tasks.components.containers.NormalizedLandmark
 import com.bellabex.kysdk.MyApplication
 import com.bellabex.kysdk.R
 import com.bellabex.kysdk.base.BaseViewModel.HttpMethod
+import com.bellabex.kysdk.config.UdpMessageConstant
 import com.bellabex.kysdk.mediapipe.MediapipeHelper
 import com.bellabex.kysdk.mediapipe.PoseLandmarkerHelper
 import com.bellabex.kysdk.model.DeviceInfoEntity
@@ -250,7 +251,7 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
 
     fun listeningWebSocket() {
         MyApplication.socketClientService?.ueResult!!.observe(this) {
-            val msg = "1.0" + "|" + "10015" + "|" + it
+            val msg = UdpMessageConstant.VERSION_CODE + "|" + UdpMessageConstant.CMD_API + "|" + it
             Log.d("发送消息", msg)
             nativeMediapipeCallBack(msg)
         }
@@ -320,9 +321,9 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
 
     private fun getStringBuilder(body: MutableList<Landmark>): StringBuilder {
         val sb = StringBuilder()
-        sb.append("1.0")
+        sb.append(UdpMessageConstant.VERSION_CODE)
         sb.append("|")
-        sb.append("10008") // 10008: pose
+        sb.append(UdpMessageConstant.SEND_MP_BODY) // pose
         sb.append("|")
         body.forEach {
             sb.append(it.x()).append(",").append(it.y()).append(",").append(it.z()).append("|")
@@ -334,7 +335,7 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
         command: String, body: MutableList<NormalizedLandmark>
     ): StringBuilder {
         val sb = StringBuilder()
-        sb.append("1.0")
+        sb.append(UdpMessageConstant.VERSION_CODE)
         sb.append("|")
         sb.append(command)
         sb.append("|")
@@ -485,7 +486,7 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
                 this,
                 this,
                 lifecycleOwner,
-                0,
+                PoseLandmarkerHelper.DELEGATE_CPU,
                 cameraSelector,
                 false,
                 true
@@ -526,7 +527,7 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
     fun GetUserID() {
         val stringHashMap = HashMap<String, Any?>()
         stringHashMap["mac"] = mac
-        nativeMediapipeCallBack("1.0" + "|" + "10000" + "|" + JSON.toJSON(stringHashMap))
+        nativeMediapipeCallBack(UdpMessageConstant.VERSION_CODE + "|" + UdpMessageConstant.SEND_UID + "|" + JSON.toJSON(stringHashMap))
     }
 
     external fun nativeMediapipeCallBack(msg: String)

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.ImageFormat
 import android.media.Image
 import android.util.TypedValue
 
@@ -47,7 +48,7 @@ fun imageProxyToBitmap(image: Image): Bitmap {
     val width = image.width
     val height = image.height
     val bitmap = when (type) {
-        256 /*JPEG*/ -> {
+        ImageFormat.JPEG -> {
             BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         }
         else -> throw IllegalArgumentException("Unsupported image format: $type")
