@@ -148,8 +148,7 @@ class WebSocketClientService : Service() {
                         when (type) {
                             "heart" -> {
                                 Log.d("WebSocket", "收到心跳,反馈给后台")
-                                val heartJson = "heart"
-                                client?.send(heartJson)
+                                client?.send("heart")
                             }
                             "changeModel" -> {
                                 // 模式指令

@@ -45,8 +45,6 @@ fun imageProxyToBitmap(image: Image): Bitmap {
     val bytes = ByteArray(buffer.remaining())
     buffer.get(bytes)
     val type = image.format
-    val width = image.width
-    val height = image.height
     val bitmap = when (type) {
         ImageFormat.JPEG -> {
             BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
