@@ -101,8 +101,8 @@ class WifiPwdDialog(
             return this
         }
 
-        fun setWifiName(tips: String): Builder {
-            mDialog.wifiName = tips
+        fun setWifiName(wifiName: String): Builder {
+            mDialog.wifiName = wifiName
             return this
         }
 

@@ -108,10 +108,10 @@ class WebSocketClientService : Service() {
         val uri = URI.create(BaseUrl.webSocketUrl + "?mid=" + deviceId)
         val tmpStr = "mid:$deviceId"
         val macAddr = DeviceUtils.getMacAddress().replace(":", "")
-        val mac = EncryptUtils.encryptMD5ToString(tmpStr + if(macAddr.isEmpty()) "102c6bc50c2b" else macAddr).lowercase(
+        val firstMd5 = EncryptUtils.encryptMD5ToString(tmpStr + if(macAddr.isEmpty()) "102c6bc50c2b" else macAddr).lowercase(
             Locale.ROOT
         )
-        val authPass = EncryptUtils.encryptMD5ToString(mac).lowercase(Locale.ROOT)
+        val authPass = EncryptUtils.encryptMD5ToString(firstMd5).lowercase(Locale.ROOT)
 
         val map = mutableMapOf<String,String>()
         map["Authorization"] = authPass
@@ -234,8 +234,8 @@ class WebSocketClientService : Service() {
         }
         Log.d("WebSocket", "开启重连")
         if (client?.isClosed == false) return
-        val it = Intent("CONNECT_CONNECTING")
-        sendBroadcast(it)
+        val connecting = Intent("CONNECT_CONNECTING")
+        sendBroadcast(connecting)
         CoroutineScope(Dispatchers.Main).launch {
             delay(2000)
             initSocketClient()
