@@ -294,7 +294,7 @@ class WifiActivity : AppCompatActivity(), EasyWifi.WifiConnectCallback {
                         
                         // Blank SSIDs are dropped. distinctBy keeps the first result for each
                         // name, so several access points sharing one SSID show as a single row.
-                        for (x in wifiManager.scanResults.filter {
+                        for (scanResult in wifiManager.scanResults.filter {
                             it.SSID.trim().isNotEmpty()
                         }.distinctBy {
                             it.SSID
@@ -303,13 +303,13 @@ class WifiActivity : AppCompatActivity(), EasyWifi.WifiConnectCallback {
                             // WifiInfo returns the SSID wrapped in double quotes when it decodes
                             // as UTF-8, so the scan SSID is wrapped the same way before comparing.
                             // When nothing is connected, the comparison is always false.
-                            val check = "\"${x.SSID}\"" == connectedWifiSsid
+                            val isConnected = "\"${scanResult.SSID}\"" == connectedWifiSsid
                             
-                            Log.d("WiFi", "SSID: ${x.SSID}, capabilities: ${x.capabilities}")
+                            Log.d("WiFi", "SSID: ${scanResult.SSID}, capabilities: ${scanResult.capabilities}")
 
                             Log.d("WiFi", "已连接WiFi：$connectedWifiSsid")
                             
-                            if (check) {
+                            if (isConnected) {
                                 // 已连接
                                 
                                 Log.d("WiFi", "存在已连接的WiFi")
@@ -326,7 +326,7 @@ class WifiActivity : AppCompatActivity(), EasyWifi.WifiConnectCallback {
                                     Log.d("WiFi", "第一次添加")
                                     model.sublist = mutableListOf(
                                         GroupModel.WifiModel(
-                                            x, check
+                                            scanResult, isConnected
                                         )
                                     )
                                     wifiGroupList.add(model)
@@ -337,7 +337,7 @@ class WifiActivity : AppCompatActivity(), EasyWifi.WifiConnectCallback {
                                         {
                                             it.sublist.add(
                                                 GroupModel.WifiModel(
-                                                    x, check
+                                                    scanResult, isConnected
                                                 )
                                             )
                                         }
@@ -356,7 +356,7 @@ class WifiActivity : AppCompatActivity(), EasyWifi.WifiConnectCallback {
                                     
                                     model.sublist = mutableListOf(
                                         GroupModel.WifiModel(
-                                            x, check
+                                            scanResult, isConnected
                                         )
                                     )
                                     wifiGroupList.add(model)
@@ -368,7 +368,7 @@ class WifiActivity : AppCompatActivity(), EasyWifi.WifiConnectCallback {
                                         {
                                             it.sublist.add(
                                                 GroupModel.WifiModel(
-                                                    x, check
+                                                    scanResult, isConnected
                                                 )
                                             )
                                         }
