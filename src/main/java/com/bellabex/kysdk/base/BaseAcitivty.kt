@@ -44,10 +44,10 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.mediapipe.tasks.components.containers.Landmark
 import com.google.mediapipe.tasks.components.containers.NormalizedLandmark
-import com.google.mediapipe.tasks.vision.poselandmarker.PoseLandmarkerResult
 import com.bellabex.kysdk.MyApplication
 import com.bellabex.kysdk.R
 import com.bellabex.kysdk.base.BaseViewModel.HttpMethod
+import com.bellabex.kysdk.config.UdpMessageConstant
 import com.bellabex.kysdk.mediapipe.MediapipeHelper
 import com.bellabex.kysdk.mediapipe.PoseLandmarkerHelper
 import com.bellabex.kysdk.model.DeviceInfoEntity
@@ -151,23 +151,22 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
             setGestureStatusBar(false)
         }
         // Checks for a newer version after 10 seconds, then every 5 minutes until an update starts
-        checkJob = CoroutineScope(kotlinx.coroutines.Dispatchers.Default).launch {
+        checkJob = CoroutineScope(Dispatchers.Default).launch {
             delay(10 * 1000)
             while (true) {
                 if (updateing) {
                     break
                 }
-                val mData11: MutableMap<String, Any> = mutableMapOf()
-                mData11["pro_code"] = "dou_qqyc_pad"
-                mData11["device_no"] = mac!!
-                val json = onRequest("version/getVersionCode", mData11, isLoading = false, isErrorCallBack = false, isShowError = false)
-                withContext(kotlinx.coroutines.Dispatchers.Main) {
+                val mData: MutableMap<String, Any> = mutableMapOf()
+                mData["pro_code"] = "dou_qqyc_pad"
+                mData["device_no"] = mac!!
+                val json = onRequest("version/getVersionCode", mData, isLoading = false, isErrorCallBack = false, isShowError = false)
+                withContext(Dispatchers.Main) {
                     if (!TextUtils.isEmpty(json)) {
                         val versionEntity: VersionEntity = JSONObject.parseObject(json, VersionEntity::class.java)
                         if (versionEntity.data != null) {
                             val versionCode = ApkUtil.getVersionCode(this@BaseAcitivty.applicationContext)
                             val newVersionCode = Integer.parseInt(versionEntity.data.versionCode)
-                            var showUpdate = versionEntity.data.status == "1"
                             var dec = "1.优化用户体验\n2.修复已知问题"
                             if (!TextUtils.isEmpty(versionEntity.data.detail)) {
                                 dec = versionEntity.data.detail
@@ -188,12 +187,12 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
 
 
     private fun getDeviceInfo(toUe: Boolean = false) {
-        val scope = CoroutineScope(kotlinx.coroutines.Dispatchers.Default)
+        val scope = CoroutineScope(Dispatchers.Default)
         scope.launch {
             val mData: MutableMap<String, Any> = mutableMapOf()
             mData["device_no"] = mac.toString()
             val json = onRequest("api/v2/mirrors", mData, isLoading = false, isErrorCallBack = true, isShowError = false)
-            withContext(kotlinx.coroutines.Dispatchers.Main) {
+            withContext(Dispatchers.Main) {
                 if (!TextUtils.isEmpty(json)) {
                     try {
                         val deviceInfoEntity: DeviceInfoEntity =
@@ -252,7 +251,7 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
 
     fun listeningWebSocket() {
         MyApplication.socketClientService?.ueResult!!.observe(this) {
-            val msg = "1.0" + "|" + "10015" + "|" + it
+            val msg = UdpMessageConstant.VERSION_CODE + "|" + UdpMessageConstant.CMD_API + "|" + it
             Log.d("发送消息", msg)
             nativeMediapipeCallBack(msg)
         }
@@ -304,11 +303,11 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
         resultBundle: PoseLandmarkerHelper.ResultBundle,
     ) {
         if (resultBundle.results.isNotEmpty()) {
-            val pr = resultBundle.results[0] as PoseLandmarkerResult
+            val poseResult = resultBundle.results[0]
 
 
             bitmap = resultBundle.img
-            pr.worldLandmarks().forEach {
+            poseResult.worldLandmarks().forEach {
                 val sb = getStringBuilder(it)
                 sb.append("|")
                 sb.append(resultBundle.inputImageWidth)
@@ -320,11 +319,11 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
         }
     }
 
-    private fun getStringBuilder(body: MutableList<Landmark>): java.lang.StringBuilder {
-        val sb = java.lang.StringBuilder()
-        sb.append("1.0")
+    private fun getStringBuilder(body: MutableList<Landmark>): StringBuilder {
+        val sb = StringBuilder()
+        sb.append(UdpMessageConstant.VERSION_CODE)
         sb.append("|")
-        sb.append("10008") // 10008: pose
+        sb.append(UdpMessageConstant.SEND_MP_BODY) // pose
         sb.append("|")
         body.forEach {
             sb.append(it.x()).append(",").append(it.y()).append(",").append(it.z()).append("|")
@@ -333,12 +332,12 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
     }
 
     private fun getHandStringBuilder(
-        zhiling: String, body: MutableList<NormalizedLandmark>
-    ): java.lang.StringBuilder {
-        val sb = java.lang.StringBuilder()
-        sb.append("1.0")
+        command: String, body: MutableList<NormalizedLandmark>
+    ): StringBuilder {
+        val sb = StringBuilder()
+        sb.append(UdpMessageConstant.VERSION_CODE)
         sb.append("|")
-        sb.append(zhiling)
+        sb.append(command)
         sb.append("|")
 
         body.forEach {
@@ -350,13 +349,13 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
 
     override fun onHandResults(resultBundle: PoseLandmarkerHelper.HandResultBundle) {
         resultBundle.results.first().landmarks().forEachIndexed { index, it ->
-            val content =
+            val command =
                 if (resultBundle.results.first().handednesses()[index][0].categoryName() == "Left") {
                     "10009"
                 } else {
                     "10010"
                 }
-            val sb = getHandStringBuilder(content, it)
+            val sb = getHandStringBuilder(command, it)
             sb.append("|").append(resultBundle.inputImageWidth).append(",")
                 .append(resultBundle.inputImageHeight)
             Log.d("当前帧手部骨骼点数据", sb.toString())
@@ -426,9 +425,9 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
             }
         })
         val rightView = FrameLayout(this)
-        val rightVewLayoutParams = FrameLayout.LayoutParams(100.getDp(), 100.getDp())
-        rightVewLayoutParams.gravity = Gravity.END
-        rightView.layoutParams = rightVewLayoutParams
+        val rightViewLayoutParams = FrameLayout.LayoutParams(100.getDp(), 100.getDp())
+        rightViewLayoutParams.gravity = Gravity.END
+        rightView.layoutParams = rightViewLayoutParams
         gameLayout.addView(rightView)
         rightView.setOnClickListener(object : View.OnClickListener {
             private var lastClickTimeMillis: Long = 0
@@ -478,8 +477,8 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
         val lifecycleOwner = this
         val cameraProviderFuture = ProcessCameraProvider.getInstance(lifecycleOwner)
         val cameraProvider = cameraProviderFuture.get()
-        val poCamer = selectExternalOrBestCamera(cameraProvider)
-        if (poCamer != null) {
+        val cameraSelector = selectExternalOrBestCamera(cameraProvider)
+        if (cameraSelector != null) {
             helper.init(
                 this,
                 view,
@@ -487,8 +486,8 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
                 this,
                 this,
                 lifecycleOwner,
-                0,
-                poCamer,
+                PoseLandmarkerHelper.DELEGATE_CPU,
+                cameraSelector,
                 false,
                 true
             )
@@ -528,7 +527,7 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
     fun GetUserID() {
         val stringHashMap = HashMap<String, Any?>()
         stringHashMap["mac"] = mac
-        nativeMediapipeCallBack("1.0" + "|" + "10000" + "|" + JSON.toJSON(stringHashMap))
+        nativeMediapipeCallBack(UdpMessageConstant.VERSION_CODE + "|" + UdpMessageConstant.SEND_UID + "|" + JSON.toJSON(stringHashMap))
     }
 
     external fun nativeMediapipeCallBack(msg: String)
@@ -626,11 +625,10 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
                 if (apiUrl.indexOf("http") != -1) {
                     return resultEntity
                 }
-                val code = JSONObject.parseObject(resultEntity).getString("msg")
-                val msg = JSONObject.parseObject(resultEntity).get("code") as Int
-                if (msg == 0) {
+                val code = JSONObject.parseObject(resultEntity).get("code") as Int
+                if (code == 0) {
                     return resultEntity
-                } else if (msg == 4) {
+                } else if (code == 4) {
                     showError.postValue("登录过期,请重新登录")
                     goLogin.postValue(true)
                     return ""
@@ -642,7 +640,6 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
                     showError.postValue(if (TextUtils.isEmpty(msg)) "请求出现异常" else msg)
                 }
             } catch (e: Exception) {
-                val error = "数据解析失败: " + JSONObject.toJSONString(resultEntity)
                 showError.postValue("数据解析失败")
             }
         }
