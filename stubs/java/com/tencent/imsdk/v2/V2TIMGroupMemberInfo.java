@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2, not served here): a member named in a group
- * tips message. Written from its callers (main/teaCircle TeaCircleMemberName1-3, TeaCircleMeBindListener:
- * nickName, userID).
+ * tips message. Written from its callers (main/teaCircle TeaCircleJoinedMemberName,
+ * TeaCircleKickedMemberName, TeaCircleQuitMemberName, TeaCircleMeBindListener: nickName, userID).
  */
 package com.tencent.imsdk.v2;
 

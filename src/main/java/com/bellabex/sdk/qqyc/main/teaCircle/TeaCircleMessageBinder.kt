@@ -41,7 +41,7 @@ internal class TeaCircleMessageBinder(private val fragment: TeaCircleMainFragmen
                         val groupName = filter.firstOrNull()?.name.orEmpty()
                         // Member nicknames are joined with commas. A member with no nickname adds
                         // an empty entry, e.g. "A,,B".
-                        joinTipsStr = "欢迎“${v2TIMMessage.getGroupTipsElem().memberList.joinToString(",", transform = TeaCircleMemberName1)}”加入“$groupName”"
+                        joinTipsStr = "欢迎“${v2TIMMessage.getGroupTipsElem().memberList.joinToString(",", transform = TeaCircleJoinedMemberName)}”加入“$groupName”"
                     }
                     binding.stvContent.text = joinTipsStr
                 }
@@ -54,17 +54,17 @@ internal class TeaCircleMessageBinder(private val fragment: TeaCircleMainFragmen
                         it.id.toString() == fragment.selectGroupId
                     }.let { filter->
                         val groupName = filter.firstOrNull()?.name.orEmpty()
-                        joinTipsStr = "欢迎“${v2TIMMessage.getGroupTipsElem().memberList.joinToString(",", transform = TeaCircleMemberName1)}”加入“$groupName”"
+                        joinTipsStr = "欢迎“${v2TIMMessage.getGroupTipsElem().memberList.joinToString(",", transform = TeaCircleJoinedMemberName)}”加入“$groupName”"
                     }
                     binding.stvContent.text = joinTipsStr
                 }
                 V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_QUIT -> {
                     binding.stvContent.visibility = View.VISIBLE
-                    binding.stvContent.text = "“${v2TIMMessage.getGroupTipsElem().memberList.joinToString(",", transform = TeaCircleMemberName3)}”退出茶圈"
+                    binding.stvContent.text = "“${v2TIMMessage.getGroupTipsElem().memberList.joinToString(",", transform = TeaCircleQuitMemberName)}”退出茶圈"
                 }
                 V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_KICKED -> {
                     binding.stvContent.visibility = View.VISIBLE
-                    binding.stvContent.text = "“${v2TIMMessage.getGroupTipsElem().memberList.joinToString(",", transform = TeaCircleMemberName2)}”被移除茶圈"
+                    binding.stvContent.text = "“${v2TIMMessage.getGroupTipsElem().memberList.joinToString(",", transform = TeaCircleKickedMemberName)}”被移除茶圈"
                 }
                 else -> {
                     binding.stvContent.visibility = View.GONE

@@ -3,10 +3,10 @@ package com.bellabex.sdk.qqyc.main.teaCircle
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo
 
 /**
- * Maps a kicked member to its nickname, or to an empty string when the member or the nickname is
+ * Maps a member who quit to its nickname, or to an empty string when the member or the nickname is
  * null.
  */
-object TeaCircleMemberName2 : (V2TIMGroupMemberInfo?) -> CharSequence {
+object TeaCircleQuitMemberName : (V2TIMGroupMemberInfo?) -> CharSequence {
 
     override fun invoke(value: V2TIMGroupMemberInfo?): CharSequence {
         return value?.nickName ?: ""
