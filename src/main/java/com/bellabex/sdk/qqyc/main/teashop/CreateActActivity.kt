@@ -6,6 +6,7 @@ import android.text.InputType
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.viewModelScope
+import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -21,14 +22,18 @@ import com.bellabex.sdk.qqyc.base.BaseActivity
 import com.bellabex.sdk.qqyc.databinding.ActivityCreateActBinding
 import com.bellabex.sdk.qqyc.dialog.PayDialog
 import com.bellabex.sdk.qqyc.dialog.ReminderBeforeRechPopup
+import com.bellabex.sdk.qqyc.model.PayInfoEntity
 import com.bellabex.sdk.qqyc.model.UserInfoEntity
+import com.bellabex.sdk.qqyc.utils.pay.PayHelper
 import com.bellabex.sdk.qqyc.utils.setPositiveNumberInputFilter
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopupext.popup.TimePickerPopup
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CreateActActivity :
     BaseActivity<TeaShopActivityVM, ActivityCreateActBinding>(),
@@ -447,6 +452,48 @@ class CreateActActivity :
             payMethod = 1
             payDialog?.binding?.cbAlipay?.isChecked = false
             payDialog?.binding?.cbWxpay?.isChecked = true
+        }
+    }
+
+    /**
+     * Creates the activity room and, when the server returns an order,
+     * starts Alipay or WeChat pay on the main thread.
+     */
+    internal suspend fun createActiveRoomAndPay(data: MutableMap<String, Any>) {
+        val res = vm.createActiveRoom(data)
+        // An empty response means there is no order to pay, so nothing more happens.
+        if (res == "") return
+
+        // Parsing and the pay calls run on the main thread.
+        withContext(Dispatchers.Main) {
+            val payInfoEntity = JSONObject.parseObject(res, PayInfoEntity::class.java)
+            if (payInfoEntity.code == 0) {
+                // The listener is set before pay starts so the result reaches this screen.
+                PayHelper.getInstance().setIPayListener(
+                    PayResultListener(this@CreateActActivity))
+                // orderStr selects Alipay; otherwise appid selects WeChat; with neither (paid from the
+                // balance alone) the room is already created.
+                if (payInfoEntity.data?.orderStr != null) {
+                    PayHelper.getInstance().AliPay(this@CreateActActivity,
+                        payInfoEntity.data!!.orderStr.toString())
+                } else if (payInfoEntity.data?.appid != null) {
+                    PayHelper.getInstance().WexPay(PayInfoEntity.Data.ThirdPayOrderInfo(payInfoEntity.data!!.appid,
+                        payInfoEntity.data!!.mch_id,
+                        payInfoEntity.data!!.noncestr,
+                        payInfoEntity.data!!.`package`,
+                        payInfoEntity.data!!.sign,
+                        payInfoEntity.data!!.prepayid,
+                        payInfoEntity.data!!.partnerid,
+                        payInfoEntity.data!!.signType,
+                        payInfoEntity.data!!.timestamp,
+                        payInfoEntity.data!!.orderStr))
+                } else {
+                    PayResultListener(this@CreateActActivity).onSuccess()
+                }
+            } else {
+                // A non-zero code shows the server's message instead of paying.
+                ToastUtils.showShort(payInfoEntity.msg!!)
+            }
         }
     }
 
