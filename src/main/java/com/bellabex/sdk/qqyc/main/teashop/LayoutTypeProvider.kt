@@ -3,7 +3,7 @@ package com.bellabex.sdk.qqyc.main.teashop
 /**
  * Gives every model and position the same layout, so all items share one view type.
  */
-internal class LayoutTypeProvider2(private val layout: Int) : Function2<Any, Int, Int> {
+internal class LayoutTypeProvider(private val layout: Int) : Function2<Any, Int, Int> {
     override fun invoke(model: Any, position: Int): Int {
         return layout
     }
