@@ -11,6 +11,7 @@ import com.bellabex.sdk.qqyc.databinding.ItemFriendChatLeftInfoBinding
 import com.bellabex.sdk.qqyc.databinding.ItemFriendChatRightInfoBinding
 import com.bellabex.sdk.qqyc.databinding.ItemTeacircleTipLayoutBinding
 import com.bellabex.sdk.qqyc.model.GroupListEntity
+import com.tencent.imsdk.v2.V2TIMGroupTipsElem
 import com.tencent.imsdk.v2.V2TIMMessage
 
 /**
@@ -28,7 +29,9 @@ internal class TeaCircleMeBindListener(
                 val binding =
                     holder.getBinding<ItemTeacircleTipLayoutBinding>()
                 // Group tip types: 1 and 2 join, 3 quit, 4 kicked
-                if (item.groupTipsElem.type == 1 || item.groupTipsElem.type == 2) {
+                if (item.groupTipsElem.type == V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_JOIN ||
+                    item.groupTipsElem.type == V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_INVITE
+                ) {
                     binding.stvContent.visibility = View.VISIBLE
                     @Suppress("UNCHECKED_CAST")
                     val models =
@@ -42,11 +45,11 @@ internal class TeaCircleMeBindListener(
                     // empty, and members are joined with commas, e.g. "Ann,u42".
                     binding.stvContent.text =
                         "欢迎“${item.groupTipsElem.memberList.joinToString(",") { info -> info.nickName?.takeIf { it.isNotEmpty() } ?: info.userID }}”加入“${information?.firstOrNull()?.name.orEmpty()}”"
-                } else if (item.groupTipsElem.type == 3) {
+                } else if (item.groupTipsElem.type == V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_QUIT) {
                     binding.stvContent.visibility = View.VISIBLE
                     binding.stvContent.text =
                         "“${item.groupTipsElem.memberList.joinToString(",") { info -> info.nickName?.takeIf { it.isNotEmpty() } ?: info.userID }}”退出茶圈"
-                } else if (item.groupTipsElem.type == 4) {
+                } else if (item.groupTipsElem.type == V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_KICKED) {
                     binding.stvContent.visibility = View.VISIBLE
                     binding.stvContent.text =
                         "“${item.groupTipsElem.memberList.joinToString(",") { info -> info.nickName?.takeIf { it.isNotEmpty() } ?: info.userID }}”被移除茶圈"

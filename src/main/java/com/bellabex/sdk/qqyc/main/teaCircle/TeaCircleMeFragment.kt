@@ -130,7 +130,7 @@ class TeaCircleMeFragment : BaseFragment<TeaCircleActivityVM, FragmentTeacircleM
         vb.tvSendMsg.setOnClickListener {
             // Only an empty field is skipped; whitespace-only text is still sent.
             if (vb.etMessage.text.toString().isEmpty()) return@setOnClickListener
-            msgId = V2TIMManager.getInstance().sendGroupTextMessage(vb.etMessage.text.toString(), selectGroupId, 2,
+            msgId = V2TIMManager.getInstance().sendGroupTextMessage(vb.etMessage.text.toString(), selectGroupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL,
                 object : V2TIMValueCallback<V2TIMMessage> {
                     override fun onSuccess(message: V2TIMMessage?) {
                         // The input is cleared only after a successful send, so the text stays if
@@ -205,15 +205,15 @@ class TeaCircleMeFragment : BaseFragment<TeaCircleActivityVM, FragmentTeacircleM
                 vb.page.finishRefresh()
                 v2TIMMessageList ?: return
                 if (cursor == null) {
-                    // Messages with status 3 are dropped here and in later pages, but lastMsg is
+                    // Failed sends are dropped here and in later pages, but lastMsg is
                     // taken from the unfiltered list, so the paging cursor still moves past them.
-                    vb.rvChat.models = v2TIMMessageList.filter { it.status != 3 }
+                    vb.rvChat.models = v2TIMMessageList.filter { it.status != V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL }
                     // 滚动到底部
                     if (v2TIMMessageList.isNotEmpty()) vb.rvChat.scrollToPosition(0)
                 } else {
                     // Later pages hold older messages, so they are appended after the current
                     // items, which places them above the loaded history on screen.
-                    vb.rvChat.addModels(v2TIMMessageList.filter { it.status != 3 })
+                    vb.rvChat.addModels(v2TIMMessageList.filter { it.status != V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL })
                 }
                 // 记录最后一条消息，下次向前加载从这里开始
                 if (v2TIMMessageList.isNotEmpty()) lastMsg = v2TIMMessageList[v2TIMMessageList.size - 1]
