@@ -104,7 +104,7 @@ class TeaCircleActivityVM : BaseViewModel() {
 
     /**
      * Posts to the same endpoint as groupAdd but returns the raw response instead of passing it to
-     * handleGroupAdd, so groupAddResult is not set here; the caller must call it from a coroutine
+     * postGroupAdd, so groupAddResult is not set here; the caller must call it from a coroutine
      * and parse the string itself.
      */
     suspend fun groupAddPayInfo(parameter: MutableMap<String, Any>): String {
@@ -122,7 +122,7 @@ class TeaCircleActivityVM : BaseViewModel() {
 
     //邀请群成员
     fun groupinvit(parameter: MutableMap<String, Any>,checkType: Int?){
-        // checkType may be null and is handed to handleGroupinvit as it is.
+        // checkType may be null and is handed to postGroupInvit as it is.
         viewModelScope.launch {
             val resultStr = onRequest("api/v1/tencentchat/groupinvit", parameter,HttpMethod.POST)
             withContext(Dispatchers.Main) { postGroupInvit(resultStr.orEmpty(), this@TeaCircleActivityVM, checkType) }
