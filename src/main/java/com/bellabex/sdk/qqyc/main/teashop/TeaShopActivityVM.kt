@@ -33,15 +33,15 @@ class TeaShopActivityVM : BaseViewModel() {
     val goPayResult=SingleLiveEvent<Boolean>()
     fun getUserInfo(userId:String){
         viewModelScope.launch {
-            val params1 = mutableMapOf<String, Any>(
+            val params = mutableMapOf<String, Any>(
                 "user_id" to userId
             )
-            val resP1 = onRequest("api/v1/user/getUserInfo", params1)
+            val resultStr = onRequest("api/v1/user/getUserInfo", params)
             withContext(Dispatchers.Main){
-                if (!TextUtils.isEmpty(resP1)) {
+                if (!TextUtils.isEmpty(resultStr)) {
                     // postValue is used even on Main, so delivery is deferred. If several results
                     // are posted before the main loop runs, observers see only the last one.
-                    userInfoResult.postValue(JSONObject.parseObject(resP1, UserInfoEntity::class.java))
+                    userInfoResult.postValue(JSONObject.parseObject(resultStr, UserInfoEntity::class.java))
                 }
             }
         }
@@ -49,11 +49,10 @@ class TeaShopActivityVM : BaseViewModel() {
 
     fun getTeaRoomList(parameter:MutableMap<String,Any>){
         viewModelScope.launch {
-            val params1 = parameter
-            val resP1 = onRequest("api/v2/game/getTeaRoomListV2", params1)
+            val resultStr = onRequest("api/v2/game/getTeaRoomListV2", parameter)
             withContext(Dispatchers.Main){
-                if (!TextUtils.isEmpty(resP1)) {
-                    teaRoomResult.postValue(JSONObject.parseObject(resP1, TeaRoomEntityV2::class.java))
+                if (!TextUtils.isEmpty(resultStr)) {
+                    teaRoomResult.postValue(JSONObject.parseObject(resultStr, TeaRoomEntityV2::class.java))
                 }
             }
         }
@@ -61,11 +60,10 @@ class TeaShopActivityVM : BaseViewModel() {
 
     fun getPacksacks(parameter:MutableMap<String,Any>,onResult:(PacksacksListEntity)->Unit){
         viewModelScope.launch {
-            val params1 = parameter
-            val resP1 = onRequest("api/v1/user/getPacksacks", params1)
+            val resultStr = onRequest("api/v1/user/getPacksacks", parameter)
             withContext(Dispatchers.Main){
-                if (!TextUtils.isEmpty(resP1)) {
-                    onResult(JSONObject.parseObject(resP1, PacksacksListEntity::class.java))
+                if (!TextUtils.isEmpty(resultStr)) {
+                    onResult(JSONObject.parseObject(resultStr, PacksacksListEntity::class.java))
                 }
             }
         }
@@ -73,11 +71,10 @@ class TeaShopActivityVM : BaseViewModel() {
 
     fun createActiveBaseHz(parameter:MutableMap<String,Any>,onResult:(CreateActiveBaseHzEntity)->Unit){
         viewModelScope.launch {
-            val params1 = parameter
-            val resP1 = onRequest("api/v1/game/createActiveBaseHz", params1,type = HttpMethod.POST)
+            val resultStr = onRequest("api/v1/game/createActiveBaseHz", parameter,type = HttpMethod.POST)
             withContext(Dispatchers.Main){
-                if (!TextUtils.isEmpty(resP1)) {
-                    onResult(JSONObject.parseObject(resP1, CreateActiveBaseHzEntity::class.java))
+                if (!TextUtils.isEmpty(resultStr)) {
+                    onResult(JSONObject.parseObject(resultStr, CreateActiveBaseHzEntity::class.java))
                 }
             }
         }
@@ -85,11 +82,10 @@ class TeaShopActivityVM : BaseViewModel() {
 
     fun getActiveRooms(parameter:MutableMap<String,Any>){
         viewModelScope.launch {
-            val params1 = parameter
-            val resP1 = onRequest("api/v1/game/getActiveRooms", params1)
+            val resultStr = onRequest("api/v1/game/getActiveRooms", parameter)
             withContext(Dispatchers.Main){
-                if (!TextUtils.isEmpty(resP1)) {
-                    activeRoomsResult.postValue(JSONObject.parseObject(resP1, ActiveRoomsEntity::class.java))
+                if (!TextUtils.isEmpty(resultStr)) {
+                    activeRoomsResult.postValue(JSONObject.parseObject(resultStr, ActiveRoomsEntity::class.java))
                 }
             }
         }
@@ -97,11 +93,10 @@ class TeaShopActivityVM : BaseViewModel() {
 
     fun getActiveRoomDetail(parameter:MutableMap<String,Any>,onResult:(ActiveRoomDetailEntity)->Unit){
         viewModelScope.launch {
-            val params1 = parameter
-            val resP1 = onRequest("api/v1/game/getActiveRoomDetail", params1)
+            val resultStr = onRequest("api/v1/game/getActiveRoomDetail", parameter)
             withContext(Dispatchers.Main){
-                if (!TextUtils.isEmpty(resP1)) {
-                    onResult(JSONObject.parseObject(resP1, ActiveRoomDetailEntity::class.java))
+                if (!TextUtils.isEmpty(resultStr)) {
+                    onResult(JSONObject.parseObject(resultStr, ActiveRoomDetailEntity::class.java))
                 }
             }
         }
@@ -109,11 +104,10 @@ class TeaShopActivityVM : BaseViewModel() {
 
     fun actIntegralRank(parameter:MutableMap<String,Any>,onResult: (ActTeaIntegralRankEntity) -> Unit){
         viewModelScope.launch {
-            val params1 = parameter
-            val resP1 = onRequest("api/v1/rank/getActiveRank", params1,type = HttpMethod.POST)
+            val resultStr = onRequest("api/v1/rank/getActiveRank", parameter,type = HttpMethod.POST)
             withContext(Dispatchers.Main){
-                if (!TextUtils.isEmpty(resP1)) {
-                    onResult(JSONObject.parseObject(resP1, ActTeaIntegralRankEntity::class.java))
+                if (!TextUtils.isEmpty(resultStr)) {
+                    onResult(JSONObject.parseObject(resultStr, ActTeaIntegralRankEntity::class.java))
                 }
             }
         }
@@ -121,18 +115,17 @@ class TeaShopActivityVM : BaseViewModel() {
 
     fun chekActPassword(parameter:MutableMap<String,Any>,onResult:()->Unit,onError:(String)->Unit){
         viewModelScope.launch {
-            val params1 = parameter
-            val resP1 = onRequest("api/v1/game/chekPassword", params1,type = HttpMethod.POST, isErrorCallBack = true, isLoading = false)
+            val resultStr = onRequest("api/v1/game/chekPassword", parameter,type = HttpMethod.POST, isErrorCallBack = true, isLoading = false)
             withContext(Dispatchers.Main){
-                if (!TextUtils.isEmpty(resP1)) {
+                if (!TextUtils.isEmpty(resultStr)) {
                     // code 0: password accepted, code 1: rejected with a message
-                    when(JSONObject.parseObject(resP1).get("code") as Int){
+                    when(JSONObject.parseObject(resultStr).get("code") as Int){
                         0->{
                             onResult()
                         }
                         1->{
                             // The message is read only on code 1 and must be a string.
-                            val msg=JSONObject.parseObject(resP1).get("msg") as String
+                            val msg=JSONObject.parseObject(resultStr).get("msg") as String
                             onError(msg)
                         }
                     }
