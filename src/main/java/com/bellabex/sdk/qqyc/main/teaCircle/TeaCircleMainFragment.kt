@@ -253,11 +253,11 @@ class TeaCircleMainFragment :
             // Join/quit/kick tips get the tip row that TeaCircleMessageBinder fills.
             addType<V2TIMMessage> { if (groupTipsElem != null) R.layout.item_teacircle_tip_layout else R.layout.item_teacircle_chat_left }
             onClick(R.id.ivLeftHead) {
-                val point: V2TIMMessage = getModel<V2TIMMessage>()
+                val message = getModel<V2TIMMessage>()
                 // The tapped avatar is the anchor of the user card.
                 ivLeftHead = findView(R.id.ivLeftHead)
                 // userID is only filled for one-to-one messages; the group member's id is sender.
-                val id: String = point.sender
+                val id: String = message.sender
                 // The result comes back through otherUserInfoResult, whose observer opens the user
                 // info popup.
                 vm.getOtherUserInfo(id)
@@ -270,17 +270,17 @@ class TeaCircleMainFragment :
                 // 按发送方显示左侧或右侧的消息
                 itemView.findViewById<ConstraintLayout>(R.id.clLeftHead)?.visibility = View.GONE
                 itemView.findViewById<ConstraintLayout>(R.id.clRightHead)?.visibility = View.GONE
-                val point: V2TIMMessage = getModel<V2TIMMessage>()
-                if (point.isSelf) {
+                val message = getModel<V2TIMMessage>()
+                if (message.isSelf) {
                     itemView.findViewById<ConstraintLayout>(R.id.clRightHead)?.visibility = View.VISIBLE
-                    itemView.findViewById<TextView>(R.id.stvRightContent)?.text = point.textElem?.text
+                    itemView.findViewById<TextView>(R.id.stvRightContent)?.text = message.textElem?.text
                 } else {
                     itemView.findViewById<ConstraintLayout>(R.id.clLeftHead)?.visibility = View.VISIBLE
-                    itemView.findViewById<TextView>(R.id.stvLeftContent)?.text = point.textElem?.text
+                    itemView.findViewById<TextView>(R.id.stvLeftContent)?.text = message.textElem?.text
                     // Only a tap on an avatar sets the field that anchors the user info popup.
                     val ivLeftHead = itemView.findViewById<ImageView>(R.id.ivLeftHead)
                     ivLeftHead?.let {
-                        Glide.with(this@TeaCircleMainFragment).load(point.faceUrl).into(it)
+                        Glide.with(this@TeaCircleMainFragment).load(message.faceUrl).into(it)
                     }
                 }
             }
@@ -316,13 +316,13 @@ class TeaCircleMainFragment :
                 return@setOnClickListener
             }
 
-            val her = TeaCircleApplyPopup(mContext, vm, selectGroupId)
+            val popup = TeaCircleApplyPopup(mContext, vm, selectGroupId)
             XPopup.Builder(baseActivity)
                 .isViewMode(true)
                 .hasStatusBar(false)
                 .hasShadowBg(true)
                 .hasNavigationBar(false)
-                .asCustom(her)
+                .asCustom(popup)
                 .show()
         }
 
@@ -332,23 +332,23 @@ class TeaCircleMainFragment :
             }
             if (selectGroup?.owner == currentUserId) {
                 // 创建卡片
-                val her = TeaCircleCreatePopup(mContext, vm, selectGroupId)
+                val popup = TeaCircleCreatePopup(mContext, vm, selectGroupId)
                 XPopup.Builder(baseActivity)
                     .isViewMode(true)
                     .hasStatusBar(false)
                     .hasShadowBg(true)
                     .hasNavigationBar(false)
-                    .asCustom(her)
+                    .asCustom(popup)
                     .show()
             } else {
                 // 普通用户卡片
-                val her = TeaCircleCardPopup(mContext, vm, selectGroupId)
+                val popup = TeaCircleCardPopup(mContext, vm, selectGroupId)
                 XPopup.Builder(baseActivity)
                     .isViewMode(true)
                     .hasStatusBar(false)
                     .hasShadowBg(true)
                     .hasNavigationBar(false)
-                    .asCustom(her)
+                    .asCustom(popup)
                     .show()
             }
         }
@@ -358,14 +358,14 @@ class TeaCircleMainFragment :
             }
             // The popup is told whether the current user owns the group and is destroyed on
             // dismiss, so each tap builds a fresh one.
-            val her = TeaCircleManagerPopup(mContext, if (selectGroup?.owner == currentUserId) true else false, selectGroupId, vm)
+            val popup = TeaCircleManagerPopup(mContext, selectGroup?.owner == currentUserId, selectGroupId, vm)
             XPopup.Builder(baseActivity)
                 .isViewMode(true)
                 .hasStatusBar(false)
                 .hasShadowBg(true)
                 .isDestroyOnDismiss(true)
                 .hasNavigationBar(false)
-                .asCustom(her)
+                .asCustom(popup)
                 .show()
         }
         // msgid
@@ -564,7 +564,7 @@ class TeaCircleMainFragment :
             this,
             object : Observer<OtherUserInfoEntity> {
                 override fun onChanged(user: OtherUserInfoEntity) {
-                    val her =
+                    val popup =
                         TeaCircleUserInfoPopup(mContext, user.data?.userInfo, vm)
                     // Anchors to the tapped left avatar, and XPopup chooses above or below.
                     XPopup.Builder(baseActivity)
@@ -573,7 +573,7 @@ class TeaCircleMainFragment :
                         .hasStatusBar(false)
                         .hasShadowBg(false) // 去掉半透明背景
                         .hasNavigationBar(false)
-                        .asCustom(her)
+                        .asCustom(popup)
                         .show()
                 }
             },
@@ -599,9 +599,9 @@ class TeaCircleMainFragment :
         friendAddResult.observe(
             this,
             object : Observer<String?> {
-                override fun onChanged(aBoolean: String?) {
+                override fun onChanged(result: String?) {
                     // Only a non-empty reply body is posted, so any value here is a success.
-                    if (!aBoolean.isNullOrEmpty()) {
+                    if (!result.isNullOrEmpty()) {
                         ToastUtils.showShort("操作成功")
                     } else {
                         ToastUtils.showShort("操作失败")

@@ -53,17 +53,17 @@ class TeaCircleRecommendFragment :
         vb.rvTeaCircleAdd.linear().setup {
             addType<GroupListEntity.Data.Data_2>(R.layout.item_teacircle_add_layout)
             onClick(R.id.tvGift) {
-                var gme = getModel<GroupListEntity.Data.Data_2>()
+                var group = getModel<GroupListEntity.Data.Data_2>()
                 vm.groupinvit(
                     mutableMapOf(
-                        Pair("Group_id", gme.id.toString())
-                    ), gme.checktype
+                        Pair("Group_id", group.id.toString())
+                    ), group.checktype
                 )
             }
             onBind {
                 var binding = getBinding<ItemTeacircleAddLayoutBinding>()
-                var gme = getModel<GroupListEntity.Data.Data_2>()
-                binding.tvName.text = gme.name
+                var group = getModel<GroupListEntity.Data.Data_2>()
+                binding.tvName.text = group.name
                 binding.rvTag.linear(RecyclerView.HORIZONTAL).divider {
                     setDivider(5, true)
                 }.setup {
@@ -75,17 +75,17 @@ class TeaCircleRecommendFragment :
                     }
                 }
                 // labels come as a comma-separated string
-                binding.rvTag.models = if (gme.label != null && gme.label.length > 0) {
+                binding.rvTag.models = if (group.label != null && group.label.length > 0) {
                     // Empty entries are kept, so "a,,b" gives three tags, the middle one blank.
-                    gme.label.split(",")
+                    group.label.split(",")
                 } else {
                     // A null or empty label leaves the tag list with no models.
                     null
                 }
-                binding.tvTeaCircleNum.text = gme.persenpersent.toString() + ""
-                binding.tvAddr.text = gme.address + ""
+                binding.tvTeaCircleNum.text = group.persenpersent.toString() + ""
+                binding.tvAddr.text = group.address + ""
                 // Loading through the fragment ties the image request to the fragment's lifecycle.
-                Glide.with(this@TeaCircleRecommendFragment).load(gme.faceurl).into(binding.ivHead)
+                Glide.with(this@TeaCircleRecommendFragment).load(group.faceurl).into(binding.ivHead)
             }
         }
         // The first search runs with checkPosition 0, so no Checktype is sent.
