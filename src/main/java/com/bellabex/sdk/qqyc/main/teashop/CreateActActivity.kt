@@ -93,7 +93,7 @@ class CreateActActivity :
             vb.tvFree.setTextColor(Color.parseColor("#222120"))
             isFee = true
 
-            val show = XPopup.Builder(this@CreateActActivity)
+            val feePopup = XPopup.Builder(this@CreateActActivity)
                 .isViewMode(true)
                 .asInputConfirm("门票", "请输入大于0的汗铢") { text ->
                     if (text.isNotEmpty()) {
@@ -112,9 +112,9 @@ class CreateActActivity :
                     }
                 }
 
-            show.show()
-            show.findViewById<EditText>(R.id.et_input).setPositiveNumberInputFilter()
-            show.findViewById<EditText>(R.id.et_input).inputType = InputType.TYPE_CLASS_NUMBER
+            feePopup.show()
+            feePopup.findViewById<EditText>(R.id.et_input).setPositiveNumberInputFilter()
+            feePopup.findViewById<EditText>(R.id.et_input).inputType = InputType.TYPE_CLASS_NUMBER
         }
 
         vb.tvFree.setOnClickListener {
@@ -298,10 +298,10 @@ class CreateActActivity :
 
             val prize = mutableListOf<Any>()
 
-            val start = vb.rvPrize.models
+            val prizeRows = vb.rvPrize.models
             var hasCover = false
-            if (start != null) {
-                for (item in start) {
+            if (prizeRows != null) {
+                for (item in prizeRows) {
                     if (item is PrizeBean) {
                         val startRank = item.start_rank
                         val endRank = item.end_rank

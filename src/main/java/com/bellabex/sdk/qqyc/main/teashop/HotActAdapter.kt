@@ -86,11 +86,11 @@ class HotActAdapter(val vm: TeaShopActivityVM, val activity: TeaShopActivity) :
         binding?.rvPrizePool?.linear()?.setup {
             addType<ActiveRoomsEntity.Data.ActiveRooms.MerchantActivePrize>(R.layout.item_tea_prize_pool_img_layout)
             onBind {
-                val bingView = getBinding<ItemTeaPrizePoolImgLayoutBinding>()
+                val prizeBinding = getBinding<ItemTeaPrizePoolImgLayoutBinding>()
                 val itemData = getModel<ActiveRoomsEntity.Data.ActiveRooms.MerchantActivePrize>()
                 Glide.with(holder.itemView)
                     .load(itemData.shop_goods?.goods_img?.img_url)
-                    .into(bingView.ivPrize)
+                    .into(prizeBinding.ivPrize)
             }
         }?.models = data?.merchant_active_prize?.filter { it?.shop_goods!=null }
         binding?.stvRank?.setOnClickListener {

@@ -124,8 +124,8 @@ class TeaActDetailActivity :
                             .into(ivPrize)
                     }
                 }
-            }.models = it.data?.merchant_active_prize?.filter { purse ->
-                purse?.shop_goods != null
+            }.models = it.data?.merchant_active_prize?.filter { prize ->
+                prize?.shop_goods != null
             }
             vb.content.stvRank.setOnClickListener {
                 vm.actIntegralRank(
@@ -345,12 +345,11 @@ class TeaActDetailActivity :
                             // below.
                             val price: Double =
                                 (hz - myHz) / hzNum!!.toDouble()
-                            // This shadows the field and holds the hz taken from the balance, the
-                            // smaller of myHz and hz. showPay is reached only when myHz < hz, so
-                            // it is myHz there.
-                            val hzNum =
+                            // The hz taken from the balance, the smaller of myHz and hz. showPay
+                            // is reached only when myHz < hz, so it is myHz there.
+                            val spendHz =
                                 if ((myHz - hz).toDouble() < 0) myHz else hz
-                            val resultStr = vm.payTicket(sceneRoomId, payMethod, price, hzNum)
+                            val resultStr = vm.payTicket(sceneRoomId, payMethod, price, spendHz)
                             // An empty response ends the attempt without any message or dialog
                             // change.
                             if (resultStr == "") {

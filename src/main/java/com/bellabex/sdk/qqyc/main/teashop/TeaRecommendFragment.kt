@@ -48,40 +48,40 @@ class TeaRecommendFragment : BaseFragment<TeaShopActivityVM, FragmentTeaRecommen
             // The nested prize adapter is set up once per created view holder; onBind below only
             // swaps its models.
             onCreate {
-                val bindBinding = getBinding<ItemTeaShopHotLayoutBinding>()
-                bindBinding.rvPrizePool.linear(RecyclerView.HORIZONTAL).setup {
+                val binding = getBinding<ItemTeaShopHotLayoutBinding>()
+                binding.rvPrizePool.linear(RecyclerView.HORIZONTAL).setup {
                     addType<TeaRoomEntityV2.Data.Room.ActiveGood> { R.layout.item_tea_prize_pool_layout }
                     onBind {
-                        val bindBinding1 = getBinding<ItemTeaPrizePoolLayoutBinding>()
+                        val prizeBinding = getBinding<ItemTeaPrizePoolLayoutBinding>()
                         val model = getModel<TeaRoomEntityV2.Data.Room.ActiveGood>()
-                        bindBinding1.tvPriceName.text = model.merchant_prize?.goods?.name
+                        prizeBinding.tvPriceName.text = model.merchant_prize?.goods?.name
                         Glide.with(this@TeaRecommendFragment)
                             .load(model.merchant_prize?.goods?.goods_img?.img_url)
-                            .into(bindBinding1.ivPrize)
+                            .into(prizeBinding.ivPrize)
                     }
                 }
             }
             onBind {
-                val bindBinding = getBinding<ItemTeaShopHotLayoutBinding>()
+                val binding = getBinding<ItemTeaShopHotLayoutBinding>()
                 val model = getModel<TeaRoomEntityV2.Data.Room>()
-                bindBinding.tvTeaShopName.text = "${model.name}"
-                bindBinding.tvTeaShopDetail.text = "${model.notice}"
+                binding.tvTeaShopName.text = "${model.name}"
+                binding.tvTeaShopDetail.text = "${model.notice}"
                 // An hz of 0 hides the price icon and shows 免费; hz 5 shows "5/次".
-                bindBinding.ivPrice.visibility =
+                binding.ivPrice.visibility =
                     if (model.hz == 0) View.GONE else View.VISIBLE
-                bindBinding.tvPrice.text =
+                binding.tvPrice.text =
                     if (model.hz == 0) "免费" else "${model.hz}/次"
                 // Users with more than 3 picks get the paid activity's prizes, others (a missing
                 // count too) the free one's
-                bindBinding.rvPrizePool.models =
+                binding.rvPrizePool.models =
                     if ((userInfo?.pick_tea_count ?: 0) > 3)
                         // Exactly 3 picks still falls to active_free; 4 or more uses active.
                         model.active?.active_goods
                     else model.active_free?.active_goods
-                bindBinding.tvTeaShopBrand.text = "${model.digest}"
+                binding.tvTeaShopBrand.text = "${model.digest}"
                 Glide.with(this@TeaRecommendFragment)
                     .load(model.img_url)
-                    .into(bindBinding.ivImg)
+                    .into(binding.ivImg)
             }
             onClick(R.id.llStart) {
                 val model = getModel<TeaRoomEntityV2.Data.Room>()
