@@ -1,7 +1,6 @@
 package com.bellabex.sdk.qqyc.main.teaCircle
 
 import com.drake.brv.utils.addModels
-import com.bellabex.sdk.qqyc.databinding.FragmentTeacircleMainLayoutBinding
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
@@ -21,12 +20,12 @@ internal class SendMessageCallback(
      * at the top. The input box is cleared only on success.
      */
     override fun onSuccess(message: V2TIMMessage?) {
-        (fragment.vb as FragmentTeacircleMainLayoutBinding).rvChat.addModels(
+        fragment.vb.rvChat.addModels(
             mutableListOf(message),
             index = 0
         )
-        (fragment.vb as FragmentTeacircleMainLayoutBinding).rvChat.scrollToPosition(0)
-        (fragment.vb as FragmentTeacircleMainLayoutBinding).etMessage.setText("")
+        fragment.vb.rvChat.scrollToPosition(0)
+        fragment.vb.etMessage.setText("")
     }
 
     override fun onError(code: Int, desc: String?) {

@@ -6,7 +6,6 @@ import com.bumptech.glide.Glide
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.models
 import com.bellabex.sdk.qqyc.R
-import com.bellabex.sdk.qqyc.databinding.FragmentTeacircleMainLayoutBinding
 import com.bellabex.sdk.qqyc.databinding.ItemFriendChatLeftInfoBinding
 import com.bellabex.sdk.qqyc.databinding.ItemFriendChatRightInfoBinding
 import com.bellabex.sdk.qqyc.databinding.ItemTeacircleTipLayoutBinding
@@ -35,7 +34,7 @@ internal class TeaCircleMeBindListener(
                     binding.stvContent.visibility = View.VISIBLE
                     @Suppress("UNCHECKED_CAST")
                     val models =
-                        (fragment.vb as FragmentTeacircleMainLayoutBinding).rvConversation.models as List<GroupListEntity.Data.Data_2>?
+                        fragment.vb.rvConversation.models as List<GroupListEntity.Data.Data_2>?
                     // Keeps only the group whose id, as a string, equals selectGroupId; the first
                     // match gives the name shown in the welcome text, which is left empty while the
                     // group list is not loaded or lacks the group.

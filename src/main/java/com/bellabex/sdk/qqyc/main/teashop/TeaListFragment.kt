@@ -83,9 +83,8 @@ class TeaListFragment:BaseFragment<TeaShopActivityVM,FragmentTeaListLayoutBindin
     override fun onClick(v: View?) {
         when(v?.id){
             R.id.cancel_btn -> {
-                val fragmentBackResult = (activity as BaseActivity<*, *>).fragmentBackStack()
                 // The activity is closed only when fragmentBackStack returns false.
-                if (fragmentBackResult.not()) {
+                if (!(activity as BaseActivity<*, *>).fragmentBackStack()) {
                     activity?.finish()
                 }
             }
