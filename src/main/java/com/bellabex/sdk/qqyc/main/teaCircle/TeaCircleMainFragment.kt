@@ -234,15 +234,15 @@ class TeaCircleMainFragment :
                 }
 
 
-                itemView.findViewById<ImageView>(R.id.ivHead)?.setImageResource(com.bellabex.sdk.qqyc.R.drawable.game_icon)
+                itemView.findViewById<ImageView>(R.id.ivHead)?.setImageResource(R.drawable.game_icon)
 
                 findView<TextView>(R.id.tvName).text = item?.name
 
                 // The highlight compares the row with the model stored by the click handler.
                 if (selectGroup == item) {
-                    findView<ConstraintLayout>(R.id.clRoot).setBackgroundColor(ContextCompat.getColor(requireContext(), com.bellabex.sdk.qqyc.R.color.teacircle_head_selected))
+                    findView<ConstraintLayout>(R.id.clRoot).setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.teacircle_head_selected))
                 } else {
-                    findView<ConstraintLayout>(R.id.clRoot).setBackgroundColor(ContextCompat.getColor(requireContext(), com.bellabex.sdk.qqyc.R.color.teacircle_head_unselected))
+                    findView<ConstraintLayout>(R.id.clRoot).setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.teacircle_head_unselected))
                 }
             }
         }
