@@ -1,7 +1,9 @@
 package com.bellabex.sdk.qqyc.main.friend
 
+import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.alibaba.fastjson.JSONObject
 import com.bellabex.kysdk.util.SingleLiveEvent
 import com.bellabex.sdk.qqyc.base.BaseViewModel
 import com.bellabex.sdk.qqyc.model.ActTeaIntegralRankEntity
@@ -67,8 +69,17 @@ class FriendActivityVM : BaseViewModel() {
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                areasListResult(result.orEmpty(), this@FriendActivityVM)
+                postAreasList(result)
             }
+        }
+    }
+
+    /**
+     * postValue may be called off the main thread; null or empty text posts nothing.
+     */
+    private fun postAreasList(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            areasListResult.postValue(JSONObject.parseObject(resultStr, AreasEntity::class.java))
         }
     }
 
@@ -95,6 +106,15 @@ class FriendActivityVM : BaseViewModel() {
         }
     }
 
+    private fun postUserInfo(resultStr: String?) {
+        // Nothing is posted for a null or empty response string.
+        if (!TextUtils.isEmpty(resultStr)) {
+            // 解析结果
+            val result = JSONObject.parseObject(resultStr, UserInfoEntity::class.java)
+            userInfoResult.postValue(result)
+        }
+    }
+
     /**
      * 查询好友
      */
@@ -112,8 +132,17 @@ class FriendActivityVM : BaseViewModel() {
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                friendFindResult(result.orEmpty(), this@FriendActivityVM)
+                postFriendFind(result)
             }
+        }
+    }
+
+    /**
+     * Null or empty text skips postValue; friendSearchResult keeps whatever it last held.
+     */
+    private fun postFriendFind(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            friendSearchResult.postValue(JSONObject.parseObject(resultStr, FriendSearchEntity::class.java))
         }
     }
 
@@ -132,8 +161,17 @@ class FriendActivityVM : BaseViewModel() {
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                friendApplyListResult(result.orEmpty(), this@FriendActivityVM)
+                postFriendApplyList(result)
             }
+        }
+    }
+
+    /**
+     * Several posts before the main thread runs deliver only the latest entity.
+     */
+    private fun postFriendApplyList(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            friendApplyResult.postValue(JSONObject.parseObject(resultStr, FriendApplyEntity::class.java))
         }
     }
 
@@ -160,6 +198,13 @@ class FriendActivityVM : BaseViewModel() {
         }
     }
 
+    private fun postInvCheck(resultStr: String?, modelPosition: Int) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            // The body is not parsed; any non-empty reply posts the row position.
+            invcheckResult.postValue(modelPosition)
+        }
+    }
+
     /**
      * 获取好友列表
      */
@@ -180,6 +225,15 @@ class FriendActivityVM : BaseViewModel() {
         }
     }
 
+    private fun postFriendList(resultStr: String?) {
+        // A null or empty response posts nothing, so observers keep the previous list.
+        if (!TextUtils.isEmpty(resultStr)) {
+            // 解析结果
+            val result = JSONObject.parseObject(resultStr, FriendListEntity::class.java)
+            friendListResult.postValue(result)
+        }
+    }
+
     /**
      * 删除好友
      */
@@ -195,8 +249,17 @@ class FriendActivityVM : BaseViewModel() {
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                friendDelResult(result.orEmpty(), this@FriendActivityVM)
+                postFriendDel(result)
             }
+        }
+    }
+
+    /**
+     * The response is parsed as a String value, not an entity, before posting.
+     */
+    private fun postFriendDel(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            friendDelResult.postValue(JSONObject.parseObject(resultStr, String::class.java))
         }
     }
 
@@ -222,6 +285,14 @@ class FriendActivityVM : BaseViewModel() {
         }
     }
 
+    private fun postGroupList(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            // 解析结果
+            val result = JSONObject.parseObject(resultStr, String::class.java)
+            groupListResult.postValue(result)
+        }
+    }
+
     /**
      * 移除取消黑名单
      */
@@ -239,8 +310,17 @@ class FriendActivityVM : BaseViewModel() {
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                friendBlacklistUnResult(result.orEmpty(), this@FriendActivityVM, pos)
+                postFriendBlacklistUn(result, pos)
             }
+        }
+    }
+
+    /**
+     * Posts the caller-supplied pos; the response text only decides whether it is posted.
+     */
+    private fun postFriendBlacklistUn(resultStr: String?, pos: Int) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            friendBlacklistUnResult.postValue(pos)
         }
     }
 
@@ -259,8 +339,17 @@ class FriendActivityVM : BaseViewModel() {
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                friendBlacklistPullResult(result.orEmpty(), this@FriendActivityVM)
+                postFriendBlacklistPull(result)
             }
+        }
+    }
+
+    /**
+     * Null or empty text leaves blackListResult unchanged, so observers keep the previous list.
+     */
+    private fun postFriendBlacklistPull(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            blackListResult.postValue(JSONObject.parseObject(resultStr, BlackListEntity::class.java))
         }
     }
 
@@ -281,6 +370,15 @@ class FriendActivityVM : BaseViewModel() {
                 // 请求结果处理
                 postEmailList(result)
             }
+        }
+    }
+
+    private fun postEmailList(resultStr: String?) {
+        // Null or empty text is skipped; emailListResult keeps its last value.
+        if (!TextUtils.isEmpty(resultStr)) {
+            // 解析结果
+            val result = JSONObject.parseObject(resultStr, EmailListEntity::class.java)
+            emailListResult.postValue(result)
         }
     }
 
@@ -306,6 +404,13 @@ class FriendActivityVM : BaseViewModel() {
         }
     }
 
+    private fun postUpdateCrystalApply(resultStr: String?, parameter: Map<String, Any?>) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            // True only when status is the Int 1; a Long 1 or "1" gives false.
+            updateCrystalResult.postValue(parameter["status"] == 1)
+        }
+    }
+
     /**
      * 设置已读邮件
      */
@@ -323,6 +428,13 @@ class FriendActivityVM : BaseViewModel() {
                 // 请求结果处理
                 postSetReadEmail(result)
             }
+        }
+    }
+
+    private fun postSetReadEmail(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            // Only true is ever posted; an empty reply leaves setReadEmailResult unchanged.
+            setReadEmailResult.postValue(true)
         }
     }
 
@@ -350,6 +462,15 @@ class FriendActivityVM : BaseViewModel() {
     }
 
     /**
+     * Invokes onResult synchronously; a null or empty resultStr skips the callback entirely.
+     */
+    private fun actIntegralRankResult(resultStr: String, onResult: (ActTeaIntegralRankEntity) -> Unit) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            onResult(JSONObject.parseObject(resultStr, ActTeaIntegralRankEntity::class.java))
+        }
+    }
+
+    /**
      * 删除已读邮件
      */
     fun deleteReadEmail(parameter: Map<String, Any>) {
@@ -364,8 +485,17 @@ class FriendActivityVM : BaseViewModel() {
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                deleteReadEmailResult(result.orEmpty(), this@FriendActivityVM)
+                postDeleteReadEmail(result)
             }
+        }
+    }
+
+    /**
+     * Any non-empty response posts true; its content is not inspected.
+     */
+    private fun postDeleteReadEmail(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            delReadEmailResult.postValue(true)
         }
     }
 
@@ -384,8 +514,17 @@ class FriendActivityVM : BaseViewModel() {
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                claimRewardResult(result.orEmpty(), this@FriendActivityVM)
+                postClaimReward(result)
             }
+        }
+    }
+
+    /**
+     * Posts true for any non-empty response; the text itself is never parsed.
+     */
+    private fun postClaimReward(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            claimRewardResult.postValue(true)
         }
     }
 
@@ -406,8 +545,17 @@ class FriendActivityVM : BaseViewModel() {
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                claimAllRewardsResult(result.orEmpty(), this@FriendActivityVM)
+                postClaimAllRewards(result)
             }
+        }
+    }
+
+    /**
+     * Malformed JSON makes parseObject throw before postValue, so observers see no value.
+     */
+    private fun postClaimAllRewards(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            claimAllRewardsResult.postValue(JSONObject.parseObject(resultStr, ClaimAllRewardsEntity::class.java))
         }
     }
 
@@ -431,6 +579,13 @@ class FriendActivityVM : BaseViewModel() {
         }
     }
 
+    private fun postSaleCrystal(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            // Any non-empty reply counts as success; null or empty posts nothing.
+            saleCrystalResult.postValue(true)
+        }
+    }
+
     /**
      * 添加行为事件记录
      */
@@ -451,5 +606,11 @@ class FriendActivityVM : BaseViewModel() {
                 addActionEventRecordResult()
             }
         }
+    }
+
+    /**
+     * Receives no response text and posts nothing, so no observer is notified.
+     */
+    private fun addActionEventRecordResult() {
     }
 }
