@@ -1,7 +1,9 @@
 package com.bellabex.sdk.qqyc.main.mine
 
+import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.alibaba.fastjson.JSONObject
 import com.bellabex.sdk.qqyc.base.BaseViewModel
 import com.bellabex.sdk.qqyc.model.AddressDetailEntity
 import com.bellabex.sdk.qqyc.model.AddressListEntity
@@ -48,8 +50,15 @@ class MineActivityVM : BaseViewModel() {
             // The callback is invoked on the main thread, so the caller may touch views in
             // onResult without switching threads.
             withContext(Dispatchers.Main){
-                sendDecodeResult(resultJson,onResult)
+                onSendDecode(resultJson,onResult)
             }
+        }
+    }
+
+    private fun onSendDecode(resultStr: String?, onResult: (Boolean) -> Unit) {
+        // onResult is never called with false; null or empty input gets no callback.
+        if (!TextUtils.isEmpty(resultStr)) {
+            onResult(true)
         }
     }
 
@@ -68,13 +77,29 @@ class MineActivityVM : BaseViewModel() {
         }
     }
 
+    /**
+     * Parsed UserInfoEntity is posted only for non-empty input; parse errors propagate.
+     */
+    private fun onGetUserInfo(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            userInfoResult.postValue(JSONObject.parseObject(resultStr, UserInfoEntity::class.java))
+        }
+    }
+
     /* 更新用户信息 */
     fun updateUserInfo(parameter: MutableMap<String, Any>) {
         viewModelScope.launch {
             val resultJson = onRequest("api/v1/user/update", parameter, type = HttpMethod.POST)
             withContext(Dispatchers.Main) {
-                postUpdateUserInfoResult(resultJson)
+                onUpdateUserInfo(resultJson)
             }
+        }
+    }
+
+    private fun onUpdateUserInfo(resultStr: String?) {
+        // Null or empty text is skipped, so observers receive no value for it.
+        if (!TextUtils.isEmpty(resultStr)) {
+            upUserInfoResult.postValue(JSONObject.parseObject(resultStr, UserInfoEntity::class.java))
         }
     }
 
@@ -93,6 +118,15 @@ class MineActivityVM : BaseViewModel() {
         }
     }
 
+    /**
+     * Null or empty input leaves addressListResult unchanged; parse errors propagate to caller.
+     */
+    private fun onGetAddressList(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            addressListResult.postValue(JSONObject.parseObject(resultStr, AddressListEntity::class.java))
+        }
+    }
+
     /* 设置默认地址 */
     fun setDefaultAddress(parameter: MutableMap<String, Any>) {
         viewModelScope.launch {
@@ -102,8 +136,15 @@ class MineActivityVM : BaseViewModel() {
                 type = HttpMethod.POST
             )
             withContext(Dispatchers.Main) {
-                postSetDefaultAddressResult(resultJson)
+                onSetDefaultAddress(resultJson)
             }
+        }
+    }
+
+    private fun onSetDefaultAddress(resultStr: String?) {
+        // Null or empty results post nothing, so observers never see false.
+        if (!TextUtils.isEmpty(resultStr)) {
+            setDefaultAddressResult.postValue(true)
         }
     }
 
@@ -121,6 +162,15 @@ class MineActivityVM : BaseViewModel() {
         }
     }
 
+    /**
+     * Only true is ever posted; a null or empty result posts nothing.
+     */
+    private fun onDelAddress(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            delAddressResult.postValue(true)
+        }
+    }
+
     /* 添加地址 */
     fun addAddress(parameter: MutableMap<String, Any>) {
         viewModelScope.launch {
@@ -132,6 +182,15 @@ class MineActivityVM : BaseViewModel() {
             withContext(Dispatchers.Main) {
                 onAddAddress(resultJson)
             }
+        }
+    }
+
+    /**
+     * Posts to editAddressResult, shared with onEditAddress; null or empty result posts nothing.
+     */
+    private fun onAddAddress(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            editAddressResult.postValue(true)
         }
     }
 
@@ -149,6 +208,15 @@ class MineActivityVM : BaseViewModel() {
         }
     }
 
+    /**
+     * Shares editAddressResult with onAddAddress; any non-empty response posts true.
+     */
+    private fun onEditAddress(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            editAddressResult.postValue(true)
+        }
+    }
+
     /* 获取地址详情 */
     fun getAddressDetail(parameter: MutableMap<String, Any>) {
         viewModelScope.launch {
@@ -160,6 +228,15 @@ class MineActivityVM : BaseViewModel() {
             withContext(Dispatchers.Main) {
                 onGetAddressDetail(resultJson)
             }
+        }
+    }
+
+    /**
+     * A parse failure throws before postValue, so the field keeps its old value.
+     */
+    private fun onGetAddressDetail(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            getAddressDetailResult.postValue(JSONObject.parseObject(resultStr, AddressDetailEntity::class.java))
         }
     }
 
@@ -178,6 +255,15 @@ class MineActivityVM : BaseViewModel() {
         }
     }
 
+    /**
+     * Null or empty posts nothing; malformed JSON makes parseObject throw here.
+     */
+    private fun onAreasList(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            areasListResult.postValue(JSONObject.parseObject(resultStr, AreasEntity::class.java))
+        }
+    }
+
     /* 获取订单列表 */
     fun getOrderList(parameter: MutableMap<String, Any>) {
         viewModelScope.launch {
@@ -189,6 +275,15 @@ class MineActivityVM : BaseViewModel() {
             withContext(Dispatchers.Main) {
                 onGetOrderList(resultJson)
             }
+        }
+    }
+
+    /**
+     * Null or empty response leaves orderListResult as it was; no update fires.
+     */
+    private fun onGetOrderList(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            orderListResult.postValue(JSONObject.parseObject(resultStr, OrderListEntity::class.java))
         }
     }
 
@@ -206,6 +301,15 @@ class MineActivityVM : BaseViewModel() {
         }
     }
 
+    /**
+     * Any non-empty response counts as success; its content is never inspected.
+     */
+    private fun onCancelOrder(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            cancelOrderResult.postValue(true)
+        }
+    }
+
     /* 确认订单 */
     fun confirmOrder(parameter: MutableMap<String, Any>) {
         viewModelScope.launch {
@@ -220,6 +324,15 @@ class MineActivityVM : BaseViewModel() {
         }
     }
 
+    /**
+     * Only emptiness is checked: non-empty text of any content posts true.
+     */
+    private fun onConfirmOrder(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            confirmOrderResult.postValue(true)
+        }
+    }
+
     /* 更新订单地址 */
     fun updateOrderAddress(parameter: MutableMap<String, Any>) {
         viewModelScope.launch {
@@ -229,8 +342,15 @@ class MineActivityVM : BaseViewModel() {
                 type = HttpMethod.POST
             )
             withContext(Dispatchers.Main) {
-                postUpdateOrderAddressResult(resultJson)
+                onUpdateOrderAddress(resultJson)
             }
+        }
+    }
+
+    private fun onUpdateOrderAddress(resultStr: String?) {
+        // Null or empty results post nothing, so observers never see false.
+        if (!TextUtils.isEmpty(resultStr)) {
+            updateOrderAddressResult.postValue(true)
         }
     }
 
@@ -248,6 +368,15 @@ class MineActivityVM : BaseViewModel() {
         }
     }
 
+    /**
+     * Malformed JSON makes parseObject throw, so nothing is posted for it.
+     */
+    private fun onGetOrderDetail(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            orderDetailResult.postValue(JSONObject.parseObject(resultStr, OrderDetailEntity::class.java))
+        }
+    }
+
 
 
     /* 上传图片 */
@@ -260,9 +389,14 @@ class MineActivityVM : BaseViewModel() {
                 file = file
             )
             withContext(Dispatchers.Main) {
-                postUploadImgResult(resultJson)
+                onUploadImg(resultJson)
             }
         }
+    }
+
+    private fun onUploadImg(resultStr: String?) {
+        // Without an empty check, null or empty text still reaches the parser and is posted.
+        uploadImgResult.postValue(JSONObject.parseObject(resultStr, UpdateFileEntity::class.java))
     }
 
 }
