@@ -62,7 +62,7 @@ class FriendActivityVM : BaseViewModel() {
         // the order of the calls.
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/basics/areasList",
                 type = HttpMethod.GET
             )
@@ -92,7 +92,7 @@ class FriendActivityVM : BaseViewModel() {
         // this class, which names one.
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/user/getUserInfo",
                 parameter = mutableMapOf(
                     "user_id" to userId
@@ -110,8 +110,7 @@ class FriendActivityVM : BaseViewModel() {
         // Nothing is posted for a null or empty response string.
         if (!TextUtils.isEmpty(resultStr)) {
             // 解析结果
-            val result = JSONObject.parseObject(resultStr, UserInfoEntity::class.java)
-            userInfoResult.postValue(result)
+            userInfoResult.postValue(JSONObject.parseObject(resultStr, UserInfoEntity::class.java))
         }
     }
 
@@ -124,7 +123,7 @@ class FriendActivityVM : BaseViewModel() {
         // setValue, which LiveData only allows on the main thread.
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/tencentchat/friendfind",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -153,7 +152,7 @@ class FriendActivityVM : BaseViewModel() {
 
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/tencentchat/friendapplylist",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -185,7 +184,7 @@ class FriendActivityVM : BaseViewModel() {
         // the old index.
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/tencentchat/invcheck",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -212,7 +211,7 @@ class FriendActivityVM : BaseViewModel() {
 
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/tencentchat/friendlist",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -229,8 +228,7 @@ class FriendActivityVM : BaseViewModel() {
         // A null or empty response posts nothing, so observers keep the previous list.
         if (!TextUtils.isEmpty(resultStr)) {
             // 解析结果
-            val result = JSONObject.parseObject(resultStr, FriendListEntity::class.java)
-            friendListResult.postValue(result)
+            friendListResult.postValue(JSONObject.parseObject(resultStr, FriendListEntity::class.java))
         }
     }
 
@@ -241,7 +239,7 @@ class FriendActivityVM : BaseViewModel() {
 
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/tencentchat/frienddel",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -272,7 +270,7 @@ class FriendActivityVM : BaseViewModel() {
         // fills groupListResult.
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/tencentchat/friendblacklist",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -288,8 +286,7 @@ class FriendActivityVM : BaseViewModel() {
     private fun postGroupList(resultStr: String?) {
         if (!TextUtils.isEmpty(resultStr)) {
             // 解析结果
-            val result = JSONObject.parseObject(resultStr, String::class.java)
-            groupListResult.postValue(result)
+            groupListResult.postValue(JSONObject.parseObject(resultStr, String::class.java))
         }
     }
 
@@ -302,7 +299,7 @@ class FriendActivityVM : BaseViewModel() {
         // the request is pending is not reflected in it.
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/tencentchat/friendblacklist_un",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -331,7 +328,7 @@ class FriendActivityVM : BaseViewModel() {
 
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/tencentchat/friendblacklist_pull",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -360,7 +357,7 @@ class FriendActivityVM : BaseViewModel() {
 
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/email/getEmailList",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.GET
@@ -377,8 +374,7 @@ class FriendActivityVM : BaseViewModel() {
         // Null or empty text is skipped; emailListResult keeps its last value.
         if (!TextUtils.isEmpty(resultStr)) {
             // 解析结果
-            val result = JSONObject.parseObject(resultStr, EmailListEntity::class.java)
-            emailListResult.postValue(result)
+            emailListResult.postValue(JSONObject.parseObject(resultStr, EmailListEntity::class.java))
         }
     }
 
@@ -391,7 +387,7 @@ class FriendActivityVM : BaseViewModel() {
         // that map after this call can change what the handler sees.
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/email/updateCrystalApply",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -418,7 +414,7 @@ class FriendActivityVM : BaseViewModel() {
 
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/email/setReadEmail",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -448,7 +444,7 @@ class FriendActivityVM : BaseViewModel() {
         // wait on it.
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/rank/getActiveRank",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -477,7 +473,7 @@ class FriendActivityVM : BaseViewModel() {
 
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/email/deleteReadEmail",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -506,7 +502,7 @@ class FriendActivityVM : BaseViewModel() {
 
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/email/claimReward",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -537,7 +533,7 @@ class FriendActivityVM : BaseViewModel() {
         // rewards are covered.
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/email/claimAllRewards",
                 parameter = mutableMapOf(),
                 type = HttpMethod.POST
@@ -566,7 +562,7 @@ class FriendActivityVM : BaseViewModel() {
 
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/crystals/saleCrystal",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -595,7 +591,7 @@ class FriendActivityVM : BaseViewModel() {
         // get no signal of success or failure.
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/crystals/addActionEventRecord",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
