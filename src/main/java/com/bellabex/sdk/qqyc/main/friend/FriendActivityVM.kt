@@ -37,7 +37,7 @@ class FriendActivityVM : BaseViewModel() {
     val friendListResult = MutableLiveData<FriendListEntity>()
     val invcheckResult = SingleLiveEvent<Int>()
     val friendDelResult = MutableLiveData<String>()
-    val groupListResult = MutableLiveData<String>()
+    val friendBlacklistResult = MutableLiveData<String>()
     val friendBlacklistUnResult = SingleLiveEvent<Int>()
     val areasListResult = MutableLiveData<AreasEntity>()
     val blackListResult = MutableLiveData<BlackListEntity>()
@@ -264,10 +264,10 @@ class FriendActivityVM : BaseViewModel() {
     /**
      * 获取黑名单列表
      */
-    fun groupList(parameter: Map<String, Any>) {
+    fun friendBlacklist(parameter: Map<String, Any>) {
 
-        // This calls the friendblacklist endpoint and routes its reply to GroupListHandler, which
-        // fills groupListResult.
+        // This calls the friendblacklist endpoint and routes its reply to postFriendBlacklist, which
+        // fills friendBlacklistResult.
         viewModelScope.launch {
             // 调用server请求
             val result = onRequest(
@@ -278,15 +278,15 @@ class FriendActivityVM : BaseViewModel() {
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                postGroupList(result)
+                postFriendBlacklist(result)
             }
         }
     }
 
-    private fun postGroupList(resultStr: String?) {
+    private fun postFriendBlacklist(resultStr: String?) {
         if (!TextUtils.isEmpty(resultStr)) {
             // 解析结果
-            groupListResult.postValue(JSONObject.parseObject(resultStr, String::class.java))
+            friendBlacklistResult.postValue(JSONObject.parseObject(resultStr, String::class.java))
         }
     }
 

@@ -98,9 +98,9 @@ class FriendListFragment : BaseFragment<FriendActivityVM, FragmentFriendListLayo
                     R.id.tvBlack ->{
                         val blackParam = mutableMapOf<String,Any>()
                         blackParam["To_Account"] = "${model.user?.id}"
-                        // Blacklisting goes through vm.groupList. Its result is handled by the
-                        // groupListResult observer, which reloads the list and shows the toast.
-                        vm.groupList(blackParam)
+                        // Blacklisting goes through vm.friendBlacklist. Its result is handled by the
+                        // friendBlacklistResult observer, which reloads the list and shows the toast.
+                        vm.friendBlacklist(blackParam)
                     }
                     R.id.tvDel ->{
                         tipsDialog = TipsDialog.Builder(activity)
@@ -178,7 +178,7 @@ class FriendListFragment : BaseFragment<FriendActivityVM, FragmentFriendListLayo
         vm.friendDelResult.observe(this@FriendListFragment){
             vm.friendList(mutableMapOf("Limit" to 999))
         }
-        vm.groupListResult.observe(this@FriendListFragment){
+        vm.friendBlacklistResult.observe(this@FriendListFragment){
             //刷新好友列表
             vm.friendList(mutableMapOf("Limit" to 999))
             ToastUtils.showShort("已拉黑该好友")
