@@ -78,8 +78,8 @@ class AgreementActivity : BaseNoRequestActivity<ActivityAgreementBinding>() {
             ): Boolean {
                 val activity: Activity = this@AgreementActivity
                 if (url.startsWith("http") || url.startsWith("https")) {
-                    val thisWindow = PayTask(activity)
-                    val isIntercepted = thisWindow.payInterceptorWithUrl(url, true) { result ->
+                    val payTask = PayTask(activity)
+                    val isIntercepted = payTask.payInterceptorWithUrl(url, true) { result ->
                         val returnUrl = result.returnUrl
                         if (!TextUtils.isEmpty(returnUrl)) {
                            activity.runOnUiThread(Runnable { view.loadUrl(returnUrl) })
