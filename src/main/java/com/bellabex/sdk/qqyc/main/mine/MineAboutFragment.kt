@@ -15,7 +15,7 @@ import com.bellabex.sdk.qqyc.net.YCBaseUrl
  * Account info page. It opens agreement pages in AgreementActivity and shows a notice when account
  * deletion is tapped.
  */
-class MineAboutFragment constructor() : BaseFragment<MineActivityVM, FragmentMineAboutLayoutBinding>(), View.OnClickListener {
+class MineAboutFragment : BaseFragment<MineActivityVM, FragmentMineAboutLayoutBinding>(), View.OnClickListener {
 
     private var baseActivity: BaseActivity<*, *>? = null
     var confirmDialog: ConfirmDialog? = null
