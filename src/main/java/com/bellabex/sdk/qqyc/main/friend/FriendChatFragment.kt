@@ -254,9 +254,9 @@ class FriendChatFragment :
             // friendAddResult holds the raw reply body; onRequest only hands back bodies with code 0.
             val res = JSONObject.parseObject(it)
             if (res?.getIntValue("code") == 0) {
-                ToastUtils.showShort("添加成功", *arrayOf<Any>())
+                ToastUtils.showShort("添加成功")
             } else {
-                ToastUtils.showShort("添加好友失败 ${res?.getString("msg")}", *arrayOf<Any>())
+                ToastUtils.showShort("添加好友失败 ${res?.getString("msg")}")
             }
         }
         // Every friend list result refetches the C2C conversations.
@@ -298,7 +298,7 @@ class FriendChatFragment :
                     }
 
                     override fun onError(code: Int, desc: String) {
-                        ToastUtils.showShort("会话信息获取失败 ${code},$desc", *arrayOf<Any>())
+                        ToastUtils.showShort("会话信息获取失败 ${code},$desc")
                     }
                 })
         }
@@ -323,14 +323,14 @@ class FriendChatFragment :
                             if (doNotAskAgain) {
                                 if (activity != null)
                                     ToastUtils.showShort(
-                                        "权限被永久拒绝,无法上传头像", *arrayOf<Any>()
+                                        "权限被永久拒绝,无法上传头像"
                                     )
                                 // 如果是被永久拒绝就跳转到应用权限系统设置页面
                                 XXPermissions.startPermissionActivity(mContext, permissions)
                             } else {
                                 if (activity != null)
                                     ToastUtils.showShort(
-                                        "权限拒绝,无法上传头像", *arrayOf<Any>()
+                                        "权限拒绝,无法上传头像"
                                     )
                             }
                         }
