@@ -34,6 +34,7 @@ import com.bellabex.sdk.qqyc.utils.AppConstant
 import com.bellabex.sdk.qqyc.utils.GlideEngine
 import com.bellabex.sdk.qqyc.utils.PermissionInterceptor
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.engine.CropFileEngine
@@ -392,7 +393,7 @@ class FriendChatFragment :
 
     private fun showPhoto() {
         // Only one image can be picked. Luban skips compressing files under 100 KB, and the result
-        // is returned under request code 188.
+        // is returned under request code PictureConfig.CHOOSE_REQUEST.
         PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setMaxSelectNum(1).setImageEngine(
             GlideEngine.createGlideEngine()
         ).setCompressEngine(
@@ -412,7 +413,7 @@ class FriendChatFragment :
                         listener!!.onCallback(source, null)
                     }
                 }).launch()
-            }).setCropEngine(ImageFileCropEngine()).forResult(188)
+            }).setCropEngine(ImageFileCropEngine()).forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     override fun requestComplete() {

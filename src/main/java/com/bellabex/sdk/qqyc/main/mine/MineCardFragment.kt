@@ -30,6 +30,7 @@ import com.bellabex.sdk.qqyc.service.WebSocketClientService
 import com.bellabex.sdk.qqyc.utils.GlideEngine
 import com.bellabex.sdk.qqyc.utils.PermissionInterceptor
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.engine.CropFileEngine
@@ -260,14 +261,13 @@ class MineCardFragment : BaseFragment<MineActivityVM, FragmentMineCardLayoutBind
                     .setCompressListener(TeaCirclePhotoCompressListener(call)).launch()
             })
             .setCropEngine(ImageFileCropEngine())
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 188 must match the request code passed to forResult in showPhoto, or picked images are
-        // ignored here.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // Only the pick that showPhoto starts under CHOOSE_REQUEST is handled here.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             val result = PictureSelector.obtainSelectorList(data)
             Log.i("dfc", "onActivityResult: " + Gson().toJson(result))
             if (result != null && result.size != 0) {
