@@ -1,7 +1,9 @@
 package com.bellabex.sdk.qqyc.main.friend
 
+import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.alibaba.fastjson.JSONObject
 import com.bellabex.kysdk.util.SingleLiveEvent
 import com.bellabex.sdk.qqyc.base.BaseViewModel
 import com.bellabex.sdk.qqyc.model.ActTeaIntegralRankEntity
@@ -35,7 +37,7 @@ class FriendActivityVM : BaseViewModel() {
     val friendListResult = MutableLiveData<FriendListEntity>()
     val invcheckResult = SingleLiveEvent<Int>()
     val friendDelResult = MutableLiveData<String>()
-    val groupListResult = MutableLiveData<String>()
+    val friendBlacklistResult = MutableLiveData<String>()
     val friendBlacklistUnResult = SingleLiveEvent<Int>()
     val areasListResult = MutableLiveData<AreasEntity>()
     val blackListResult = MutableLiveData<BlackListEntity>()
@@ -60,15 +62,24 @@ class FriendActivityVM : BaseViewModel() {
         // the order of the calls.
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/basics/areasList",
                 type = HttpMethod.GET
             )
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                areasListResult(result.orEmpty(), this@FriendActivityVM)
+                postAreasList(result)
             }
+        }
+    }
+
+    /**
+     * postValue may be called off the main thread; null or empty text posts nothing.
+     */
+    private fun postAreasList(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            areasListResult.postValue(JSONObject.parseObject(resultStr, AreasEntity::class.java))
         }
     }
 
@@ -81,7 +92,7 @@ class FriendActivityVM : BaseViewModel() {
         // this class, which names one.
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/user/getUserInfo",
                 parameter = mutableMapOf(
                     "user_id" to userId
@@ -95,6 +106,14 @@ class FriendActivityVM : BaseViewModel() {
         }
     }
 
+    private fun postUserInfo(resultStr: String?) {
+        // Nothing is posted for a null or empty response string.
+        if (!TextUtils.isEmpty(resultStr)) {
+            // 解析结果
+            userInfoResult.postValue(JSONObject.parseObject(resultStr, UserInfoEntity::class.java))
+        }
+    }
+
     /**
      * 查询好友
      */
@@ -104,7 +123,7 @@ class FriendActivityVM : BaseViewModel() {
         // setValue, which LiveData only allows on the main thread.
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/tencentchat/friendfind",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -112,8 +131,17 @@ class FriendActivityVM : BaseViewModel() {
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                friendFindResult(result.orEmpty(), this@FriendActivityVM)
+                postFriendFind(result)
             }
+        }
+    }
+
+    /**
+     * Null or empty text skips postValue; friendSearchResult keeps whatever it last held.
+     */
+    private fun postFriendFind(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            friendSearchResult.postValue(JSONObject.parseObject(resultStr, FriendSearchEntity::class.java))
         }
     }
 
@@ -124,7 +152,7 @@ class FriendActivityVM : BaseViewModel() {
 
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/tencentchat/friendapplylist",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -132,8 +160,17 @@ class FriendActivityVM : BaseViewModel() {
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                friendApplyListResult(result.orEmpty(), this@FriendActivityVM)
+                postFriendApplyList(result)
             }
+        }
+    }
+
+    /**
+     * Several posts before the main thread runs deliver only the latest entity.
+     */
+    private fun postFriendApplyList(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            friendApplyResult.postValue(JSONObject.parseObject(resultStr, FriendApplyEntity::class.java))
         }
     }
 
@@ -147,7 +184,7 @@ class FriendActivityVM : BaseViewModel() {
         // the old index.
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/tencentchat/invcheck",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -160,6 +197,13 @@ class FriendActivityVM : BaseViewModel() {
         }
     }
 
+    private fun postInvCheck(resultStr: String?, modelPosition: Int) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            // The body is not parsed; any non-empty reply posts the row position.
+            invcheckResult.postValue(modelPosition)
+        }
+    }
+
     /**
      * 获取好友列表
      */
@@ -167,7 +211,7 @@ class FriendActivityVM : BaseViewModel() {
 
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/tencentchat/friendlist",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -180,6 +224,14 @@ class FriendActivityVM : BaseViewModel() {
         }
     }
 
+    private fun postFriendList(resultStr: String?) {
+        // A null or empty response posts nothing, so observers keep the previous list.
+        if (!TextUtils.isEmpty(resultStr)) {
+            // 解析结果
+            friendListResult.postValue(JSONObject.parseObject(resultStr, FriendListEntity::class.java))
+        }
+    }
+
     /**
      * 删除好友
      */
@@ -187,7 +239,7 @@ class FriendActivityVM : BaseViewModel() {
 
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/tencentchat/frienddel",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -195,21 +247,30 @@ class FriendActivityVM : BaseViewModel() {
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                friendDelResult(result.orEmpty(), this@FriendActivityVM)
+                postFriendDel(result)
             }
+        }
+    }
+
+    /**
+     * The response is parsed as a String value, not an entity, before posting.
+     */
+    private fun postFriendDel(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            friendDelResult.postValue(JSONObject.parseObject(resultStr, String::class.java))
         }
     }
 
     /**
      * 获取黑名单列表
      */
-    fun groupList(parameter: Map<String, Any>) {
+    fun friendBlacklist(parameter: Map<String, Any>) {
 
-        // This calls the friendblacklist endpoint and routes its reply to GroupListHandler, which
-        // fills groupListResult.
+        // This calls the friendblacklist endpoint and routes its reply to postFriendBlacklist, which
+        // fills friendBlacklistResult.
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/tencentchat/friendblacklist",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -217,8 +278,15 @@ class FriendActivityVM : BaseViewModel() {
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                postGroupList(result)
+                postFriendBlacklist(result)
             }
+        }
+    }
+
+    private fun postFriendBlacklist(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            // 解析结果
+            friendBlacklistResult.postValue(JSONObject.parseObject(resultStr, String::class.java))
         }
     }
 
@@ -231,7 +299,7 @@ class FriendActivityVM : BaseViewModel() {
         // the request is pending is not reflected in it.
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/tencentchat/friendblacklist_un",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -239,8 +307,17 @@ class FriendActivityVM : BaseViewModel() {
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                friendBlacklistUnResult(result.orEmpty(), this@FriendActivityVM, pos)
+                postFriendBlacklistUn(result, pos)
             }
+        }
+    }
+
+    /**
+     * Posts the caller-supplied pos; the response text only decides whether it is posted.
+     */
+    private fun postFriendBlacklistUn(resultStr: String?, pos: Int) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            friendBlacklistUnResult.postValue(pos)
         }
     }
 
@@ -251,7 +328,7 @@ class FriendActivityVM : BaseViewModel() {
 
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/tencentchat/friendblacklist_pull",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -259,8 +336,17 @@ class FriendActivityVM : BaseViewModel() {
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                friendBlacklistPullResult(result.orEmpty(), this@FriendActivityVM)
+                postFriendBlacklistPull(result)
             }
+        }
+    }
+
+    /**
+     * Null or empty text leaves blackListResult unchanged, so observers keep the previous list.
+     */
+    private fun postFriendBlacklistPull(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            blackListResult.postValue(JSONObject.parseObject(resultStr, BlackListEntity::class.java))
         }
     }
 
@@ -271,7 +357,7 @@ class FriendActivityVM : BaseViewModel() {
 
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/email/getEmailList",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.GET
@@ -284,6 +370,14 @@ class FriendActivityVM : BaseViewModel() {
         }
     }
 
+    private fun postEmailList(resultStr: String?) {
+        // Null or empty text is skipped; emailListResult keeps its last value.
+        if (!TextUtils.isEmpty(resultStr)) {
+            // 解析结果
+            emailListResult.postValue(JSONObject.parseObject(resultStr, EmailListEntity::class.java))
+        }
+    }
+
     /**
      * 更新晶石信息
      */
@@ -293,7 +387,7 @@ class FriendActivityVM : BaseViewModel() {
         // that map after this call can change what the handler sees.
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/email/updateCrystalApply",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -306,6 +400,13 @@ class FriendActivityVM : BaseViewModel() {
         }
     }
 
+    private fun postUpdateCrystalApply(resultStr: String?, parameter: Map<String, Any?>) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            // True only when status is the Int 1; a Long 1 or "1" gives false.
+            updateCrystalResult.postValue(parameter["status"] == 1)
+        }
+    }
+
     /**
      * 设置已读邮件
      */
@@ -313,7 +414,7 @@ class FriendActivityVM : BaseViewModel() {
 
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/email/setReadEmail",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -323,6 +424,13 @@ class FriendActivityVM : BaseViewModel() {
                 // 请求结果处理
                 postSetReadEmail(result)
             }
+        }
+    }
+
+    private fun postSetReadEmail(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            // Only true is ever posted; an empty reply leaves setReadEmailResult unchanged.
+            setReadEmailResult.postValue(true)
         }
     }
 
@@ -336,7 +444,7 @@ class FriendActivityVM : BaseViewModel() {
         // wait on it.
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/rank/getActiveRank",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -350,13 +458,22 @@ class FriendActivityVM : BaseViewModel() {
     }
 
     /**
+     * Invokes onResult synchronously; a null or empty resultStr skips the callback entirely.
+     */
+    private fun actIntegralRankResult(resultStr: String, onResult: (ActTeaIntegralRankEntity) -> Unit) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            onResult(JSONObject.parseObject(resultStr, ActTeaIntegralRankEntity::class.java))
+        }
+    }
+
+    /**
      * 删除已读邮件
      */
     fun deleteReadEmail(parameter: Map<String, Any>) {
 
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/email/deleteReadEmail",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -364,8 +481,17 @@ class FriendActivityVM : BaseViewModel() {
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                deleteReadEmailResult(result.orEmpty(), this@FriendActivityVM)
+                postDeleteReadEmail(result)
             }
+        }
+    }
+
+    /**
+     * Any non-empty response posts true; its content is not inspected.
+     */
+    private fun postDeleteReadEmail(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            delReadEmailResult.postValue(true)
         }
     }
 
@@ -376,7 +502,7 @@ class FriendActivityVM : BaseViewModel() {
 
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/email/claimReward",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -384,8 +510,17 @@ class FriendActivityVM : BaseViewModel() {
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                claimRewardResult(result.orEmpty(), this@FriendActivityVM)
+                postClaimReward(result)
             }
+        }
+    }
+
+    /**
+     * Posts true for any non-empty response; the text itself is never parsed.
+     */
+    private fun postClaimReward(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            claimRewardResult.postValue(true)
         }
     }
 
@@ -398,7 +533,7 @@ class FriendActivityVM : BaseViewModel() {
         // rewards are covered.
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/email/claimAllRewards",
                 parameter = mutableMapOf(),
                 type = HttpMethod.POST
@@ -406,8 +541,17 @@ class FriendActivityVM : BaseViewModel() {
             // 切换主线程
             withContext(Dispatchers.Main) {
                 // 请求结果处理
-                claimAllRewardsResult(result.orEmpty(), this@FriendActivityVM)
+                postClaimAllRewards(result)
             }
+        }
+    }
+
+    /**
+     * Malformed JSON makes parseObject throw before postValue, so observers see no value.
+     */
+    private fun postClaimAllRewards(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            claimAllRewardsResult.postValue(JSONObject.parseObject(resultStr, ClaimAllRewardsEntity::class.java))
         }
     }
 
@@ -418,7 +562,7 @@ class FriendActivityVM : BaseViewModel() {
 
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/crystals/saleCrystal",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -431,6 +575,13 @@ class FriendActivityVM : BaseViewModel() {
         }
     }
 
+    private fun postSaleCrystal(resultStr: String?) {
+        if (!TextUtils.isEmpty(resultStr)) {
+            // Any non-empty reply counts as success; null or empty posts nothing.
+            saleCrystalResult.postValue(true)
+        }
+    }
+
     /**
      * 添加行为事件记录
      */
@@ -440,7 +591,7 @@ class FriendActivityVM : BaseViewModel() {
         // get no signal of success or failure.
         viewModelScope.launch {
             // 调用server请求
-            val `result` = onRequest(
+            val result = onRequest(
                 "api/v1/crystals/addActionEventRecord",
                 parameter = parameter.toMutableMap(),
                 type = HttpMethod.POST
@@ -451,5 +602,11 @@ class FriendActivityVM : BaseViewModel() {
                 addActionEventRecordResult()
             }
         }
+    }
+
+    /**
+     * Receives no response text and posts nothing, so no observer is notified.
+     */
+    private fun addActionEventRecordResult() {
     }
 }

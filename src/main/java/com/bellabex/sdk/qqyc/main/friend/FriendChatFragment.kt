@@ -34,6 +34,7 @@ import com.bellabex.sdk.qqyc.utils.AppConstant
 import com.bellabex.sdk.qqyc.utils.GlideEngine
 import com.bellabex.sdk.qqyc.utils.PermissionInterceptor
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.engine.CropFileEngine
@@ -254,9 +255,9 @@ class FriendChatFragment :
             // friendAddResult holds the raw reply body; onRequest only hands back bodies with code 0.
             val res = JSONObject.parseObject(it)
             if (res?.getIntValue("code") == 0) {
-                ToastUtils.showShort("添加成功", *arrayOf<Any>())
+                ToastUtils.showShort("添加成功")
             } else {
-                ToastUtils.showShort("添加好友失败 ${res?.getString("msg")}", *arrayOf<Any>())
+                ToastUtils.showShort("添加好友失败 ${res?.getString("msg")}")
             }
         }
         // Every friend list result refetches the C2C conversations.
@@ -298,7 +299,7 @@ class FriendChatFragment :
                     }
 
                     override fun onError(code: Int, desc: String) {
-                        ToastUtils.showShort("会话信息获取失败 ${code},$desc", *arrayOf<Any>())
+                        ToastUtils.showShort("会话信息获取失败 ${code},$desc")
                     }
                 })
         }
@@ -323,14 +324,14 @@ class FriendChatFragment :
                             if (doNotAskAgain) {
                                 if (activity != null)
                                     ToastUtils.showShort(
-                                        "权限被永久拒绝,无法上传头像", *arrayOf<Any>()
+                                        "权限被永久拒绝,无法上传头像"
                                     )
                                 // 如果是被永久拒绝就跳转到应用权限系统设置页面
                                 XXPermissions.startPermissionActivity(mContext, permissions)
                             } else {
                                 if (activity != null)
                                     ToastUtils.showShort(
-                                        "权限拒绝,无法上传头像", *arrayOf<Any>()
+                                        "权限拒绝,无法上传头像"
                                     )
                             }
                         }
@@ -392,7 +393,7 @@ class FriendChatFragment :
 
     private fun showPhoto() {
         // Only one image can be picked. Luban skips compressing files under 100 KB, and the result
-        // is returned under request code 188.
+        // is returned under request code PictureConfig.CHOOSE_REQUEST.
         PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setMaxSelectNum(1).setImageEngine(
             GlideEngine.createGlideEngine()
         ).setCompressEngine(
@@ -412,7 +413,7 @@ class FriendChatFragment :
                         listener!!.onCallback(source, null)
                     }
                 }).launch()
-            }).setCropEngine(ImageFileCropEngine()).forResult(188)
+            }).setCropEngine(ImageFileCropEngine()).forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     override fun requestComplete() {
