@@ -45,6 +45,7 @@ import com.bellabex.sdk.qqyc.utils.GlideEngine
 import com.bellabex.sdk.qqyc.utils.PermissionInterceptor
 import com.bellabex.sdk.qqyc.utils.isRecyclerViewBottomVisible
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.engine.CropFileEngine
@@ -738,7 +739,7 @@ class TeaCircleMainFragment :
     /**
      * Picks a single image. Luban skips files under 100 KB, and a failed compression reports a
      * null path for that source. The image is then cropped square, and the result returns under
-     * request code 188.
+     * request code PictureConfig.CHOOSE_REQUEST.
      */
     private fun showPhoto() {
         PictureSelector.create(this)
@@ -768,7 +769,7 @@ class TeaCircleMainFragment :
                 },
             )
             .setCropEngine(ImageFileCropEngine())
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     /**

@@ -34,6 +34,7 @@ import com.bellabex.sdk.qqyc.model.UserInfoEntity
 import com.bellabex.sdk.qqyc.utils.GlideEngine
 import com.bellabex.sdk.qqyc.utils.isRecyclerViewBottomVisible
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.engine.CropFileEngine
@@ -329,7 +330,7 @@ class TeaCircleMeFragment : BaseFragment<TeaCircleActivityVM, FragmentTeacircleM
                     .launch()
             })
             .setCropEngine(ImageFileCropEngine())
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
 
