@@ -17,6 +17,6 @@ suspend fun showPayTicketAwardFlow(
     val result = activity.payTicketAward(goodsId, userAthleticId, money = (1.0 * hz) / activity.hzNum, hz = hz)
     if (result == "") return
     withContext(Dispatchers.Main) {
-        activity.notifyPayDoneAfterExchange(attachJson)
+        activity.notifyPayDone(attachJson)
     }
 }
