@@ -17,7 +17,7 @@ internal fun applyVersionList(resultStr: String, activity: BaseV2Acitivty) {
         val num = newest.num ?: return
         if (num > AppUtils.getAppVersionCode() && !TextUtils.isEmpty(newest.url)) {
             activity.updateing = true
-            activity.startUpdate3(
+            activity.startUpdate(
                 newest.url!!,
                 num,
                 newest.name.orEmpty(),

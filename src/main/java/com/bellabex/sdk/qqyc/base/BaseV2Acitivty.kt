@@ -60,6 +60,7 @@ import com.bellabex.sdk.qqyc.main.rank.RankActivity
 import com.bellabex.sdk.qqyc.main.teaCircle.TeaCircleActivity
 import com.bellabex.sdk.qqyc.main.teashop.TeaShopActivity
 import com.bellabex.sdk.qqyc.model.UserInfoEntity
+import com.bellabex.sdk.qqyc.net.YCApi
 import com.bellabex.sdk.qqyc.service.WebSocketClientService
 import com.bellabex.sdk.qqyc.utils.GenerateTestUserSig
 import com.bellabex.sdk.qqyc.utils.PermissionInterceptor
@@ -153,7 +154,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
             while (true) {
                 if (updateing) break;
                 val res = vm.onRequest(
-                    "api/v2/version/getVersionList", mutableMapOf("channel" to "1"), isLoading =  false
+                    YCApi.check_version, mutableMapOf("channel" to "1"), isLoading =  false
                 ) as String
                 withContext(Dispatchers.Main) {
                     applyVersionList(res,this@BaseV2Acitivty)
@@ -226,7 +227,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         }
     }
 
-    fun startUpdate3(
+    fun startUpdate(
         url: String,
         versionCode: Int,
         versionName: String,
@@ -664,7 +665,6 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
 
     private fun payHz(packageId: Int, hz: Int, price: String) {
         var payMethod = 0
-        val acitivty = this
         payDialog = PayDialog.Builder(this).isShowBottomLayout(true).isShowCancelBtn(true)
             .setButtonListener { view: View ->
                 if (view.id == R.id.cancel_btn) {
@@ -673,7 +673,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
                         return@setButtonListener
                     }
                     GlobalScope.launch {
-                        PayHzCoroutine(acitivty, payMethod, packageId).run()
+                        PayHzCoroutine(this@BaseV2Acitivty, payMethod, packageId).run()
                     }
                 } else {
                     payDialog?.dismiss()
@@ -706,7 +706,6 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         payDialog = PayDialog.Builder(this).isShowBottomLayout(true).isShowCancelBtn(true)
             .setButtonListener { view: View ->
                 if (view.id == R.id.cancel_btn) {
-                    if (hzNum == null) return@setButtonListener
                     if (payMethod == 0) {
                         return@setButtonListener
                     }
@@ -765,7 +764,6 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         payDialog = PayDialog.Builder(this).isShowBottomLayout(true).isShowCancelBtn(true)
             .setButtonListener { view: View ->
                 if (view.id == R.id.cancel_btn) {
-                    if (hzNum == null) return@setButtonListener
                     if (payMethod == 0) {
                         return@setButtonListener
                     }
@@ -808,7 +806,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         hz: Int = 0
     ): String {
         return vm.onRequest(
-            "api/v1/game/payTicket", mutableMapOf<String, Any>(
+            YCApi.payTicket, mutableMapOf<String, Any>(
                 "user_id" to userId,
                 "tea_room_id" to sceneRoomId,
                 "pay_method" to pay_method,
@@ -823,7 +821,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
     //    充值
     suspend fun buyHz(pay_method: Int = 0, package_id: Int = 0): String {
         return vm.onRequest(
-            "api/v1/user/buyHz", mutableMapOf<String, Any>(
+            YCApi.buyHz, mutableMapOf<String, Any>(
                 "user_id" to userInfo?.user_id.toString(), "package_id" to package_id,
                 "pay_method" to pay_method,
             ), BaseViewModel.HttpMethod.POST
@@ -854,7 +852,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         packsack_ids?.let { map["packsack_ids"] = it }
         buy_type?.let { map["buy_type"] = it }
         return vm.onRequest(
-            "api/v2/mall/buyMall", map, BaseViewModel.HttpMethod.POST
+            YCApi.buyGoods, map, BaseViewModel.HttpMethod.POST
         ) as String
     }
 
@@ -868,7 +866,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         hz: Int
     ): String {
         return vm.onRequest(
-            "api/v1/user/buyProp", mutableMapOf<String, Any>(
+            YCApi.buyProp, mutableMapOf<String, Any>(
                 "type" to type,
                 "origin_id" to prop_id,
                 "pay_method" to pay_method,
@@ -887,7 +885,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         hz: Int = 0
     ): String {
         return vm.onRequest(
-            "api/v2/game/getAwardV2", mutableMapOf<String, Any>(
+            YCApi.getAwardV2, mutableMapOf<String, Any>(
                 "merchant_prize_id" to goodsId,
                 "user_athletic_id" to userAthleticId,
                 "pay_method" to pay_method,
@@ -961,9 +959,9 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
             map["token"] = SPUtils.getInstance().getString("TOKEN","")
             GlobalScope.launch {
                 val res = vm.onRequest(
-                    "api/v1/user/getUserInfo", mutableMapOf("user_id" to userId)
+                    YCApi.getUserInfo, mutableMapOf("user_id" to userId)
                 ) as String
-                val hZ = vm.onRequest("api/v1/basics/hzNum") as String
+                val hZ = vm.onRequest(YCApi.hzNum) as String
 
                 withContext(Dispatchers.Main) {
                     updateUserInfo(res,hZ)

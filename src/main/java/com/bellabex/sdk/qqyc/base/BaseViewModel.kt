@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bellabex.kysdk.util.SingleLiveEvent
+import com.bellabex.sdk.qqyc.net.YCApi
 import com.bellabex.sdk.qqyc.net.YCBaseUrl
 import com.bellabex.sdk.qqyc.utils.httpEncryption
 import java.io.File
@@ -51,7 +52,7 @@ open class BaseViewModel : ViewModel() {
 
     fun sendGift(parameter: MutableMap<String, Any>) {
         viewModelScope.launch{
-            val res = onRequest(apiUrl = "api/v1/user/sendGift", parameter = parameter, type = HttpMethod.POST)
+            val res = onRequest(apiUrl = YCApi.sendGift, parameter = parameter, type = HttpMethod.POST)
             withContext(Dispatchers.Main) {
                 if (TextUtils.isEmpty(res).not()) {
                     ToastUtils.showShort("赠送成功")
@@ -64,7 +65,7 @@ open class BaseViewModel : ViewModel() {
     fun friendAdd(parameter: MutableMap<String, Any>) {
         viewModelScope.launch {
             val res = onRequest(
-                apiUrl = "api/v1/tencentchat/friendadd",
+                apiUrl = YCApi.friendadd,
                 parameter = parameter,
                 type = HttpMethod.POST
             )

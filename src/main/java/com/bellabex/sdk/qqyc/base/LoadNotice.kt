@@ -1,5 +1,6 @@
 package com.bellabex.sdk.qqyc.base
 
+import com.bellabex.sdk.qqyc.net.YCApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -7,7 +8,7 @@ suspend fun BaseV2Acitivty.loadNotice() {
     val objHashMap = LinkedHashMap<String, Any>()
     objHashMap["type"] = 2
     val resultStr = vm.onRequest(
-        "api/v1/basics/noticeList",
+        YCApi.noticeList,
         objHashMap
     )
     // showNotice touches views, so it runs on Main; the request stays on the caller's dispatcher.

@@ -74,7 +74,7 @@ class PrivateDialog(context: Context, info: String) : BaseDialog(context), View.
         val ss = SpannableString(str)
         var clickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                next_Page(YCBaseUrl.userUrl)
+                nextPage(YCBaseUrl.userUrl)
             }
         }
         // Span offsets are fixed character positions in the layout text: 19–23 and 25–29 are
@@ -84,7 +84,7 @@ class PrivateDialog(context: Context, info: String) : BaseDialog(context), View.
 
         clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                next_Page("https://app.example/agreement")
+                nextPage(YCBaseUrl.agreementUrl)
             }
         }
         ss.setSpan(clickableSpan, 25, 29, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -99,7 +99,7 @@ class PrivateDialog(context: Context, info: String) : BaseDialog(context), View.
 
     }
 
-    private fun next_Page(url: String) {
+    private fun nextPage(url: String) {
         // Opens AgreementActivity with the page address in the "url" extra.
         context.startActivity(Intent(context, AgreementActivity::class.java).putExtra("url", url))
     }
