@@ -4,7 +4,7 @@ import com.bellabex.sdk.qqyc.utils.pay.PayHelper
 
 class PayHzListener(private val activity: BaseV2Acitivty) : PayHelper.IPayListener {
     override fun onSuccess() {
-        activity?.payDialog?.dismiss()
+        activity.payDialog?.dismiss()
         activity.GetUserID()
         // Success sends message 10007 with code 0; failure sends code 1.
         activity.nativeMediapipe("1.0|10007|{\"code\":0,\"type\":0}")
@@ -12,7 +12,7 @@ class PayHzListener(private val activity: BaseV2Acitivty) : PayHelper.IPayListen
 
     override fun onFail() {
         activity.nativeMediapipe("1.0|10007|{\"code\":1,\"type\":0}")
-        activity?.payDialog?.dismiss()
+        activity.payDialog?.dismiss()
     }
 
     /**

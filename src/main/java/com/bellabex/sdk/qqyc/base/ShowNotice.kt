@@ -21,14 +21,14 @@ internal fun BaseV2Acitivty.showNotice(resultStr: String?) {
         val imgUrl = noticeListEntity.data.noticeList[0]?.img_url
         // Throws if vb or ivNoticeBg is null.
         Glide.with(this).load(imgUrl).into(vb?.ivNoticeBg!!)
-        val imageViewerPopupView1 = NoticePopup(this, imgUrl)
-        val imageViewerPopupView: BasePopupView =
+        val noticePopup = NoticePopup(this, imgUrl)
+        val noticePopupView: BasePopupView =
             XPopup.Builder(this).isViewMode(true).hasStatusBar(false).hasShadowBg(true).hasNavigationBar(false)
-                .asCustom(imageViewerPopupView1)
+                .asCustom(noticePopup)
         // Shown once now; tapping the banner reopens this same popup instance.
-        imageViewerPopupView.show()
+        noticePopupView.show()
         vb?.flNotice?.setOnClickListener {
-            imageViewerPopupView.show()
+            noticePopupView.show()
         }
         vb?.btnCloseNotice?.setOnClickListener {
             // Closing only hides the banner; it reappears on the next showNotice call.

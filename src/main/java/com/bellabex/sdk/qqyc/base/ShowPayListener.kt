@@ -6,10 +6,10 @@ import com.bellabex.sdk.qqyc.utils.pay.PayHelper
 class ShowPayListener(private val activity: BaseV2Acitivty, private val attachJson: Any?) :
     PayHelper.IPayListener {
     override fun onSuccess() {
-        activity?.payDialog?.dismiss()
-        activity?.tipsDialog?.dismiss()
+        activity.payDialog?.dismiss()
+        activity.tipsDialog?.dismiss()
         activity.GetUserID()
-        activity?.baseUILayout?.visibility = View.GONE
+        activity.baseUILayout?.visibility = View.GONE
         // attachJson is inserted through its string form, so null becomes "null".
         activity.nativeMediapipe("1.0|10001|$attachJson")
     }

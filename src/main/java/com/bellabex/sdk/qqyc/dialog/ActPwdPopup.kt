@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.CenterPopupView
 class ActPwdPopup(
     context: Context,
     val vm: TeaShopActivityVM,
-    val id_2: String,
+    val merchantSceneRoomId: String,
     val onResult: () -> Unit
 ) :
     CenterPopupView(context), View.OnClickListener {
@@ -139,7 +139,7 @@ class ActPwdPopup(
             // inputPwd stays full.
             4 -> {
                 //提交
-                vm.chekActPassword(mutableMapOf("merchant_scene_room_id" to id_2, "password" to inputPwd), {
+                vm.chekActPassword(mutableMapOf("merchant_scene_room_id" to merchantSceneRoomId, "password" to inputPwd), {
                     binding.tvPwdError.setText("密码正确")
                     onResult()
                 }, {

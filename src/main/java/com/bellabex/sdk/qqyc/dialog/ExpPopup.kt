@@ -8,7 +8,7 @@ import com.lxj.xpopup.animator.ScrollScaleAnimator
 import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 
-class ExpPopup(context: Context, val value1: String, val value2: String) :
+class ExpPopup(context: Context, val exp: String, val totalExp: String) :
     AttachPopupView(context) {
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_exp_layout
@@ -16,8 +16,8 @@ class ExpPopup(context: Context, val value1: String, val value2: String) :
 
     override fun onCreate() {
         super.onCreate()
-        // Shows current over total, e.g. value1 "30" and value2 "100" give "经验值：30/100".
-        findViewById<TextView>(R.id.tvExp).text = "经验值："+value1+"/"+value2
+        // Shows current over total, e.g. exp "30" and totalExp "100" give "经验值：30/100".
+        findViewById<TextView>(R.id.tvExp).text = "经验值："+exp+"/"+totalExp
     }
 
     override fun getPopupAnimator(): PopupAnimator {

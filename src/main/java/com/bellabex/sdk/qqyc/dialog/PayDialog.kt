@@ -17,7 +17,7 @@ import com.bellabex.sdk.qqyc.databinding.DialogPayinfoLayoutBinding
 class PayDialog : BaseDialog {
     var binding: DialogPayinfoLayoutBinding? = null
     var isShowBottomView = false
-    var isShowCancelBtm = false
+    var isShowCancelBtn = false
     var onButtonListener: View.OnClickListener? = null
     var isClose = true
     var confirmText = "取消"
@@ -63,8 +63,8 @@ class PayDialog : BaseDialog {
             // Integer division truncates the remaining time, e.g. 4999 ms shows "Cancel 4/s".
             // onFinish dismisses the dialog when time runs out.
             object : CountDownTimer(timeOut.toLong(), 1000) {
-                override fun onTick(l: Long) {
-                    val remain = l / 1000
+                override fun onTick(millisUntilFinished: Long) {
+                    val remain = millisUntilFinished / 1000
                     binding!!.cancelBtn.text = "Cancel $remain/s"
                 }
 
@@ -96,7 +96,7 @@ class PayDialog : BaseDialog {
         // isClose governs both outside touches and the back key.
         setCanceledOnTouchOutside(isClose)
         setCancelable(isClose)
-        binding!!.cancelBtn.visibility = if (isShowCancelBtm) View.VISIBLE else View.GONE
+        binding!!.cancelBtn.visibility = if (isShowCancelBtn) View.VISIBLE else View.GONE
         if (null != onButtonListener) {
             // Both buttons share one listener, so callers must tell them apart by view id.
             binding!!.okBtn.setOnClickListener(onButtonListener)
@@ -116,7 +116,7 @@ class PayDialog : BaseDialog {
         }
 
         fun isShowCancelBtn(isShow: Boolean): Builder {
-            mDialog.isShowCancelBtm = isShow
+            mDialog.isShowCancelBtn = isShow
             return this
         }
 

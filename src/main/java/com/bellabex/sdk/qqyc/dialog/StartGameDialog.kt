@@ -11,7 +11,7 @@ import com.bellabex.sdk.qqyc.databinding.DialogStartGameLayoutBinding
 class StartGameDialog : BaseDialog {
     var binding: DialogStartGameLayoutBinding? = null
     var isShowBottomView = false //是否展示底部布局
-    var isShowCancelBtm = false //是否展示取消按钮
+    var isShowCancelBtn = false //是否展示取消按钮
     var onButtonListener: View.OnClickListener? = null
     var isClose = true //窗口点击外部是否可以拆卸
     var confirmText = "取消" //确定按钮文字
@@ -43,8 +43,8 @@ class StartGameDialog : BaseDialog {
         // the count ends.
         if (timeOut>0){
             object: CountDownTimer(timeOut.toLong(),1000){
-                override fun onTick(p0: Long) {
-                    binding!!.cancelBtn.text = "Cancel ${(p0/1000)}/s"
+                override fun onTick(millisUntilFinished: Long) {
+                    binding!!.cancelBtn.text = "Cancel ${(millisUntilFinished/1000)}/s"
                 }
                 override fun onFinish() {
                     dismiss()
@@ -84,7 +84,7 @@ class StartGameDialog : BaseDialog {
         //底部布局
         if (isShowBottomView) {
             binding!!.bottomLayout.visibility = View.VISIBLE
-            if (isShowCancelBtm) {
+            if (isShowCancelBtn) {
                 binding!!.cancelBtn.visibility = View.VISIBLE
             } else {
                 binding!!.cancelBtn.visibility = View.GONE
@@ -121,7 +121,7 @@ class StartGameDialog : BaseDialog {
 
         //取消按钮是否展示
         fun isShowCancelBtn(isShow: Boolean): Builder {
-            mDialog.isShowCancelBtm = isShow
+            mDialog.isShowCancelBtn = isShow
             return this
         }
 

@@ -59,23 +59,23 @@ class TeaCircleManagerPopup(context: Context,val  isMe:Boolean, val groupId:Stri
                 }else if (it==R.id.ivMsg){
                     // 发消息
                     V2TIMManager.getInstance().sendC2CTextMessage("你好", item.user?.user_id.toString() , object : V2TIMValueCallback<V2TIMMessage> {
-                            override fun onSuccess(p0: V2TIMMessage?) {
+                            override fun onSuccess(message: V2TIMMessage?) {
                                 // tabIndex 1 with selectUser points FriendActivity at this member.
                                 context.startActivity(Intent(context, FriendActivity::class.java).putExtra("tabIndex",1).putExtra("selectUser", item.user?.user_id.toString()))
                             }
-                            override fun onError(p0: Int, p1: String?) {
+                            override fun onError(code: Int, desc: String?) {
                             }
                         })
                 }
             }
             onBind {
                 val bind = getBinding<ItemTeacircleManagerLayoutBinding>()
-                val itemLile=getModel<GroupUsersListEntity.Data.GroupUsers>()
-                bind.tvName.text=itemLile.user?.name
-                bind.tvID.text="ID: ${itemLile.user?.user_id}"
-                Glide.with(context).load(itemLile.user?.avatar).into(bind.ivHead)
+                val item=getModel<GroupUsersListEntity.Data.GroupUsers>()
+                bind.tvName.text=item.user?.name
+                bind.tvID.text="ID: ${item.user?.user_id}"
+                Glide.with(context).load(item.user?.avatar).into(bind.ivHead)
                 // Any value other than 1 counts as not owner.
-                if (itemLile.is_master!=1){
+                if (item.is_master!=1){
                     // INVISIBLE keeps the badge's space, so rows stay aligned.
                     bind.stvOwner.visibility=View.INVISIBLE
                     bind.stvNoOwner.visibility=View.VISIBLE
@@ -85,7 +85,7 @@ class TeaCircleManagerPopup(context: Context,val  isMe:Boolean, val groupId:Stri
                 }
 
                 // The viewer's own row gets no actions.
-                if (itemLile.user?.user_id.toString()==myID){
+                if (item.user?.user_id.toString()==myID){
                      // 自己
                     bind.ivDel.visibility=View.INVISIBLE
                     bind.ivAddf.visibility=View.INVISIBLE
@@ -104,7 +104,7 @@ class TeaCircleManagerPopup(context: Context,val  isMe:Boolean, val groupId:Stri
                     }
                 }
 
-                val userStatus = itemLile.user_status
+                val userStatus = item.user_status
                 // A missing status counts as offline.
                 val isOnline = userStatus?.is_online == 1
                 if (isOnline){
@@ -112,7 +112,7 @@ class TeaCircleManagerPopup(context: Context,val  isMe:Boolean, val groupId:Stri
                     bind.tvOnline.text="在线中"
                     bind.tvOnline.setTextColor(Color.parseColor("#41af5b"))
                 }else {
-                    bind.tvOnline.text=itemLile.user_status?.last_online_time
+                    bind.tvOnline.text=item.user_status?.last_online_time
                     bind.tvOnline.setTextColor(Color.parseColor("#949494"))
                 }
             }

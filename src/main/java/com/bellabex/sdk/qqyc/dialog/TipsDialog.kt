@@ -39,7 +39,7 @@ class TipsDialog : BaseDialog {
     var isShowBottomView = false
     var onButtonListener: View.OnClickListener? = null
     var binding: DialogApplyTeamTipsLayoutBinding? = null
-    var isShowCancelBtm = false
+    var isShowCancelBtn = false
     var isClose = true
     var mContext: Context? = null
     /**
@@ -114,7 +114,7 @@ class TipsDialog : BaseDialog {
         setCancelable(isClose)
         if (isShowBottomView) {
             binding!!.bottomLayout.visibility = View.VISIBLE
-            if (isShowCancelBtm) {
+            if (isShowCancelBtn) {
                 binding!!.cancelBtn.visibility = View.VISIBLE
             } else {
                 binding!!.cancelBtn.visibility = View.GONE
@@ -142,7 +142,7 @@ class TipsDialog : BaseDialog {
         }
 
         fun isShowCancelBtn(isShow: Boolean): Builder {
-            mDialog.isShowCancelBtm = isShow
+            mDialog.isShowCancelBtn = isShow
             return this
         }
 
