@@ -10,13 +10,13 @@ import com.bellabex.sdk.qqyc.model.VersionListEntity
  * download (forced when the server marks it with status 1) and ends the check loop.
  */
 internal fun applyVersionList(resultStr: String, activity: BaseV2Acitivty) {
-    if (TextUtils.isEmpty(resultStr) || activity.updateing) return
+    if (TextUtils.isEmpty(resultStr) || activity.updating) return
     try {
         val versionListEntity = JSONObject.parseObject(resultStr, VersionListEntity::class.java)
         val newest = versionListEntity.data?.filterNotNull()?.maxByOrNull { it.num ?: 0 } ?: return
         val num = newest.num ?: return
         if (num > AppUtils.getAppVersionCode() && !TextUtils.isEmpty(newest.url)) {
-            activity.updateing = true
+            activity.updating = true
             activity.startUpdate(
                 newest.url!!,
                 num,

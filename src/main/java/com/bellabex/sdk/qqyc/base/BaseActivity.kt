@@ -107,7 +107,7 @@ abstract class BaseActivity<VM : ViewModel, VB : ViewBinding> : AppCompatActivit
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         //设置布局
-        setContentView(vb!!.getRoot())
+        setContentView(vb.root)
         //添加Activity到堆栈(栈底为第一个activty)
         AppManager.getInstance()?.addActivity(this)
         //支持自使用矢量
@@ -341,7 +341,7 @@ abstract class BaseActivity<VM : ViewModel, VB : ViewBinding> : AppCompatActivit
             SPUtils.getInstance().clear()
             AppManager.getInstance()?.finishAllActivity()
             goLogin()
-        } as Observer<in Boolean>)
+        })
     }
 
     /**

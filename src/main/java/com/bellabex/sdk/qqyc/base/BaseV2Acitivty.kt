@@ -101,13 +101,13 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
     var baseUILayout: View? = null
     private lateinit var manager: DownloadManager
 
-    var updateing: Boolean = false
+    var updating: Boolean = false
     var tvHz: TextView? = null
     private var binder: WebSocketClientService.WebSocketClientBinder? = null
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             LogUtils.d("MainActivity", "绑定成功")
-            isRegedit = true
+            isServiceBound = true
             binder = service as WebSocketClientService.WebSocketClientBinder
             MyApplication.socketClientService = binder?.service
             listeningWebSocket()
@@ -122,7 +122,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
     var vb: BaseUiLayoutBinding? = null
     private var gameLayout: FrameLayout? = null
     lateinit var view: PreviewView
-    var isRegedit: Boolean = false
+    var isServiceBound: Boolean = false
     val helper = MediapipeHelper()
     var userId = ""
     val userInfoLiveData = MutableLiveData<UserInfoEntity.Data.UserInfo>()
@@ -152,7 +152,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         checkJob = CoroutineScope(Dispatchers.Default).launch {
             delay(10000)
             while (true) {
-                if (updateing) break;
+                if (updating) break;
                 val res = vm.onRequest(
                     YCApi.check_version, mutableMapOf("channel" to "1"), isLoading =  false
                 ) as String
@@ -450,7 +450,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         if (socketBroadReceiver!=null){
             unregisterReceiver(socketBroadReceiver)
         }
-        if (isRegedit) {
+        if (isServiceBound) {
             this.unbindService(serviceConnection)
             LogUtils.d("websocket", "解绑服务")
         }

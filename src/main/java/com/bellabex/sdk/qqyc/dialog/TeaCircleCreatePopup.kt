@@ -203,47 +203,47 @@ class TeaCircleCreatePopup(
         binding.tvProvice.setOnClickListener {
             val popup = MyCityPickerPopup(context, areasList)
             popup.isNoD(true)
-            var proviceIndex = 0
+            var provinceIndex = 0
             var cityIndex = 0
-            // countryIndex is never changed, so the third column always defaults to 0.
-            var countryIndex = 0
+            // districtIndex is never changed, so the third column always defaults to 0.
+            var districtIndex = 0
             if (province?.id != null) {
                 areasList?.let {
                     // filterIndexed is used to record the matching index as a side effect. The [0]
                     // requires the selected province id to be present in areasList.
                     it.filterIndexed { index, value ->
-                        val boolean = value?.id == province?.id
-                        if (boolean) {
-                            proviceIndex = index
+                        val matches = value?.id == province?.id
+                        if (matches) {
+                            provinceIndex = index
                         }
-                        boolean
+                        matches
                     }[0]?.children?.let {
                         it.filterIndexed { index, value ->
-                            val boolean = value?.id == city?.id
-                            if (boolean) {
+                            val matches = value?.id == city?.id
+                            if (matches) {
                                 cityIndex = index
                             }
-                            boolean
+                            matches
                         }
                     }
                 }
                 // The picker is only preselected when a province was already chosen or loaded from
                 // the group.
-                popup.setDefaultArea(proviceIndex, cityIndex, countryIndex)
+                popup.setDefaultArea(provinceIndex, cityIndex, districtIndex)
 
             }
             popup.setCityPickerListener(object : MyCityPickerListener {
                 override fun onCityConfirm(
-                    currentItem: AreasEntity.Data.Areas?,
-                    prev: AreasEntity.Data.Areas.Children?,
-                    next: AreasEntity.Data.Areas.Children.Children?,
+                    selectedProvince: AreasEntity.Data.Areas?,
+                    selectedCity: AreasEntity.Data.Areas.Children?,
+                    selectedDistrict: AreasEntity.Data.Areas.Children.Children?,
                     v: View?
                 ) {
                     // The picker hands back the AreasEntity items it was built from.
-                    province = currentItem
-                    city = prev
+                    province = selectedProvince
+                    city = selectedCity
                     binding.tvProvice.text =
-                        "${currentItem?.city_name}${prev?.city_name}"
+                        "${selectedProvince?.city_name}${selectedCity?.city_name}"
                 }
 
             })

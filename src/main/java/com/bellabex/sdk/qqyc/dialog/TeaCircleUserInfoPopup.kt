@@ -39,7 +39,7 @@ class TeaCircleUserInfoPopup(
             // A fixed greeting is sent first. FriendActivity opens on tab 1 with this user
             // selected only after the send succeeds. On error nothing happens.
             V2TIMManager.getInstance().sendC2CTextMessage("你好","${bean?.user_id}",object :V2TIMValueCallback<V2TIMMessage>{
-                override fun onSuccess(t: V2TIMMessage?) {
+                override fun onSuccess(message: V2TIMMessage?) {
                     context.startActivity(Intent(context,FriendActivity::class.java).putExtra("tabIndex",1).putExtra("selectUser","${bean?.user_id}"))
                 }
 

@@ -217,12 +217,12 @@ class EngineMessagesJobTest {
             server.withState { version["num"] = installed; version["desc"] = "当前版本" }
             val dialogs = ShadowDialog.getShownDialogs().size
             check()
-            assertFalse(e.updateing)
+            assertFalse(e.updating)
             assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
 
             server.withState { version["num"] = installed + 1; version["desc"] = "新增茶会玩法" }
             check()
-            assertTrue(e.updateing)
+            assertTrue(e.updating)
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue(dialog.isShowing)
             assertTrue(AppHost.visibleText(dialog.window!!.decorView).contains("新增茶会玩法"))
