@@ -232,7 +232,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         versionCode: Int,
         versionName: String,
         forcedUpgrade: Boolean,
-        dec: String,
+        description: String,
     ) {
         val builder = DownloadManager.Builder(this)
         builder.apkUrl(url)
@@ -241,7 +241,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         builder.showNewerToast(true) //设置是否显示最新版本toast
         builder.apkVersionCode(versionCode) //设置版本号
         builder.apkVersionName("V$versionName") //设置版本名称
-        builder.apkDescription(dec)
+        builder.apkDescription(description)
         builder.enableLog(true) //设置是否显示日志
         builder.jumpInstallPage(true) //设置是否安装引导页
         builder.dialogButtonColor(Color.parseColor("#E9BC63")) //设置对话框按钮颜色

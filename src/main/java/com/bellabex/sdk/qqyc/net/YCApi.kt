@@ -94,7 +94,7 @@ class YCApi : Api() {
 
         const val friendblacklist_pull = "api/v1/tencentchat/friendblacklist_pull"//拉黑
 
-        const val friendlacklist = "api/v1/tencentchat/friendblacklist"//拉黑列表
+        const val friendblacklist = "api/v1/tencentchat/friendblacklist"//拉黑列表
 
         const val groupInfo = "api/v1/tencentchat/groupInfo"//获取群成员(朋友圈用)
 

@@ -129,8 +129,8 @@ class WebSocketClientService:Service() {
                             payResult.postValue(true)
                         }
                         "changeModel" -> {
-                            val `data` = JSONObject.parseObject("${dataJson.get("data")}")
-                            modelResult.postValue("${`data`["model"]}")
+                            val data = JSONObject.parseObject("${dataJson.get("data")}")
+                            modelResult.postValue("${data["model"]}")
 
                         }
                         "heart" -> {
