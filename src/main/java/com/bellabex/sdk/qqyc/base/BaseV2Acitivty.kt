@@ -49,6 +49,30 @@ import com.bellabex.kysdk.net.YCPublicConfig
 import com.bellabex.kysdk.util.LiveDataBus
 import com.bellabex.sdk.qqyc.MyApplication
 import com.bellabex.sdk.qqyc.R
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.CMD_API
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.CMD_SEND_LOCAL_UE
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_CRYSTALLIZE
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_ENTER_DES_TEA
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_OFFLINE
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_OPEN_MALL
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_POSE
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_SHOW_BACKPACK
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_SHOW_TASK
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_START
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_UID
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_UPDATE_HZ
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_UPDATE_USER
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.UE_CLOSE_CRY
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.UE_HIDE_BASE_UI
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.UE_INIT
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.UE_MAIN
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.UE_PAY_GOODS
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.UE_PAY_HZ
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.UE_PAY_RESULT
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.UE_SHOW_BASE_UI
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.UE_TO_PAY
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.UE_TO_PAY_AFTER
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.VERSION_CODE
 import com.bellabex.sdk.qqyc.databinding.BaseUiLayoutBinding
 import com.bellabex.sdk.qqyc.dialog.ExpPopup
 import com.bellabex.sdk.qqyc.dialog.PayDialog
@@ -178,7 +202,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
 
         vm.goLogin.observe(this) {
             WebSocketClientService.webSocketService?.closeConnect()
-            nativeMediapipe("1.0|10013")
+            nativeMediapipe("$VERSION_CODE|$SEND_OFFLINE")
             Log.d("goLogin", "通知ue下线")
             V2TIMManager.getInstance().logout(LogoutCallback())
             SPUtils.getInstance().put("USERID", "")
@@ -194,18 +218,18 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
             val map = hashMapOf<String, Any>()
             map["chachang_id"] = it.toString()
             map["type"] = 0
-            nativeMediapipe("1.0|10004|${JSON.toJSON(map)}")
+            nativeMediapipe("$VERSION_CODE|$SEND_ENTER_DES_TEA|${JSON.toJSON(map)}")
         }
 
         LiveDataBus.get().with("SEND_UPDATE_USER").observe(this) {
-            nativeMediapipe("1.0|10014")
+            nativeMediapipe("$VERSION_CODE|$SEND_UPDATE_USER")
         }
 
         LiveDataBus.get().with("SEND_ENTER_ACT_TEA").observe(this) {
             val map = hashMapOf<String, Any>()
             map["chachang_id"] = it.toString()
             map["type"] = 1
-            nativeMediapipe("1.0|10004|${JSON.toJSON(map)}")
+            nativeMediapipe("$VERSION_CODE|$SEND_ENTER_DES_TEA|${JSON.toJSON(map)}")
         }
         val intentFilter = IntentFilter()
         intentFilter.addAction("CONNECT_SUCCEED")
@@ -266,13 +290,13 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         layout.addView(baseUILayout)
         tvHz = vb?.tvHz
         vb?.ivMall?.setOnClickListener {
-            nativeMediapipe("1.0|10006")
+            nativeMediapipe("$VERSION_CODE|$SEND_OPEN_MALL")
         }
         vb?.ivPoints?.setOnClickListener {
-            nativeMediapipe("1.0|10006")
+            nativeMediapipe("$VERSION_CODE|$SEND_OPEN_MALL")
         }
         vb?.ivAddHz?.setOnClickListener {
-            nativeMediapipe("1.0|10006")
+            nativeMediapipe("$VERSION_CODE|$SEND_OPEN_MALL")
         }
         vb?.ivTeaShop?.setOnClickListener {
             startActivity(
@@ -296,7 +320,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
             )
         }
         vb?.ivJyjj?.setOnClickListener {
-            nativeMediapipe("1.0|10003")
+            nativeMediapipe("$VERSION_CODE|$SEND_CRYSTALLIZE")
             baseUILayout?.visibility = View.GONE
         }
         vb?.ivRank?.setOnClickListener {
@@ -322,13 +346,13 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
             }
         }
         vb?.ivStartGame?.setOnClickListener {
-            nativeMediapipe("1.0|10005")
+            nativeMediapipe("$VERSION_CODE|$SEND_START")
         }
         vb?.ivTask?.setOnClickListener {
-            nativeMediapipe("1.0|10012")
+            nativeMediapipe("$VERSION_CODE|$SEND_SHOW_TASK")
         }
         vb?.ivBackpack?.setOnClickListener {
-            nativeMediapipe("1.0|10011")
+            nativeMediapipe("$VERSION_CODE|$SEND_SHOW_BACKPACK")
         }
         vb?.ivHead?.setOnClickListener {
             startActivity(
@@ -371,7 +395,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         }
         userInfoLiveData.observe(this) { info ->
             tvHz?.text = info.hz.toString()
-            nativeMediapipe("1.0|10016|${info.hz}")
+            nativeMediapipe("$VERSION_CODE|$SEND_UPDATE_HZ|${info.hz}")
             Glide.with(this@BaseV2Acitivty).load(info.avatar).into(vb?.ivHead!!)
             vb?.tvName?.text = "${info.nick_name} Lv${info.user_experience?.user_experiences_level?.level.orEmpty()}"
             if (info.user_experience!=null&&info.user_experience!!.level_rate!=null){
@@ -478,7 +502,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
     override fun onError(error: String, errorCode: Int) {}
     private fun getStringBuilder(body: List<Landmark>): StringBuilder {
         val builder = StringBuilder()
-        builder.append("1.0|10008|")
+        builder.append("$VERSION_CODE|$SEND_POSE|")
         for (lm in body) {
             builder.append(lm.x()).append(",").append(lm.y()).append(",").append(lm.z()).append("|")
         }
@@ -510,7 +534,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
 
             when (list[1].toInt()) {
                 //------------------游戏部分--------------------
-                20001 -> {//走进支付页面
+                UE_TO_PAY -> {//走进支付页面
                     if (list.size < 3) {
                         LogUtils.d("支付弹窗", "缺少支付参数，支付失败")
                         return@runOnUiThread
@@ -533,7 +557,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
                     }
 
                 }
-                20002 -> {//支付门票
+                UE_TO_PAY_AFTER -> {//支付门票
                     if (list.size < 3) {
                         LogUtils.d("支付弹窗", "缺少支付参数，支付失败")
                         return@runOnUiThread
@@ -557,17 +581,17 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
                     }
 
                 }
-                20004 -> {//ue走进推流
+                UE_HIDE_BASE_UI -> {//ue走进推流
                     baseUILayout?.visibility = View.GONE
                 }
-                20003 -> {//ue走出推流
+                UE_CLOSE_CRY -> {//ue走出推流
                     baseUILayout?.visibility = View.VISIBLE
                 }
 
-                20005 -> {//ue初始化完成
+                UE_SHOW_BASE_UI -> {//ue初始化完成
                     baseUILayout?.visibility = View.VISIBLE
                 }
-                20006 -> {//初始化完成即绑定用户id
+                UE_MAIN -> {//初始化完成即绑定用户id
                     if (V2TIMManager.getInstance().loginStatus == V2TIMManager.V2TIM_STATUS_UNLOGINED) {
                         val sdkConfig = V2TIMSDKConfig()
                         sdkConfig.logLevel = V2TIMSDKConfig.V2TIM_LOG_INFO
@@ -586,14 +610,14 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
                     }
 
                 }
-                20007 -> {
+                UE_PAY_HZ -> {
                     val json = JSONObject.parseObject(list[2])
                     val packageId = json.getInteger("package_id")
                     val hz = json.getInteger("hz")
                     val price = json.getString("price")
                     payHz(packageId!!, hz!!, price!!)
                 }
-                20008 -> {
+                UE_PAY_GOODS -> {
                     val json = JSONObject.parseObject(list[2])
 
                     payGoods(
@@ -608,19 +632,19 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
                         json.getString("buy_type"),json.getObject("packsack_ids",IntArray::class.java)
                     )
                 }
-                20009 -> {//同步荷花数
+                UE_PAY_RESULT -> {//同步荷花数
                     if (list.size < 3) {
                         return@runOnUiThread
                     }
                     vb?.tvHz?.text = list[2]
                 }
-                22222 -> {
+                CMD_SEND_LOCAL_UE -> {
                     if (list.size < 3) {
                         return@runOnUiThread
                     }
                     localIP=list[2]
                 }
-                20000 -> {
+                UE_INIT -> {
                     //走进登陆页面
                     GetUserID(true)
                 }
@@ -969,14 +993,14 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
             }
             if (isOnUe){
                 isOnUeUser=true
-                nativeMediapipe("1.0|10000|${JSON.toJSON(map)}")
+                nativeMediapipe("$VERSION_CODE|$SEND_UID|${JSON.toJSON(map)}")
             }
         }
     }
 
     internal fun nativeMediapipe(msg: String){
         // 用户登录消息带有token，日志中不输出
-        Log.d("发送消息给ue", if (msg.startsWith("1.0|10000|")) "1.0|10000|***" else msg)
+        Log.d("发送消息给ue", if (msg.startsWith("$VERSION_CODE|$SEND_UID|")) "$VERSION_CODE|$SEND_UID|***" else msg)
         if (YCPublicConfig.DEBUG) {
             localIP?.let { UDPUtil.udpSendMssage(msg,it) }
         }
@@ -997,7 +1021,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
 
     fun listeningWebSocket(){
         MyApplication.socketClientService?.ueResult!!.observe(this) {
-            val list = "1.0|10015|$it"
+            val list = "$VERSION_CODE|$CMD_API|$it"
             nativeMediapipe(list)
         }
 

@@ -3,6 +3,8 @@ package com.bellabex.sdk.qqyc.base
 import android.content.Intent
 import android.util.Log
 import com.blankj.utilcode.util.SPUtils
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_OFFLINE
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.VERSION_CODE
 import com.bellabex.sdk.qqyc.main.login.LoginActivity
 import com.bellabex.sdk.qqyc.service.WebSocketClientService
 import com.tencent.imsdk.v2.V2TIMSDKListener
@@ -26,7 +28,7 @@ class MsgUeSdkListener(private val activity: BaseV2Acitivty) : V2TIMSDKListener(
         SPUtils.getInstance().put("USERID", "")
         activity.userId = ""
         // Same "1.0|code" message format as the pay-done notice.
-        activity.nativeMediapipe("1.0" + "|" + "10013")
+        activity.nativeMediapipe("$VERSION_CODE|$SEND_OFFLINE")
         activity.startActivity(Intent(activity, LoginActivity::class.java))
         Log.d("goLogin", "通知ue下线")
     }

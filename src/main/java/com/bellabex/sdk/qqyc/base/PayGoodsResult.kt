@@ -3,6 +3,8 @@ package com.bellabex.sdk.qqyc.base
 import android.text.TextUtils
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.ToastUtils
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_PAY_RESULT
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.VERSION_CODE
 import com.bellabex.sdk.qqyc.model.PayInfoEntity
 import com.bellabex.sdk.qqyc.utils.pay.PayHelper
 
@@ -30,11 +32,11 @@ class PayGoodsListener(private val activity: BaseV2Acitivty) : PayHelper.IPayLis
     override fun onSuccess() {
         activity.payDialog?.dismiss()
         activity.GetUserID()
-        activity.nativeMediapipe("1.0|10007|{\"code\":0,\"type\":1}")
+        activity.nativeMediapipe("$VERSION_CODE|$SEND_PAY_RESULT|{\"code\":0,\"type\":1}")
     }
 
     override fun onFail() {
-        activity.nativeMediapipe("1.0|10007|{\"code\":1,\"type\":1}")
+        activity.nativeMediapipe("$VERSION_CODE|$SEND_PAY_RESULT|{\"code\":1,\"type\":1}")
         activity.payDialog?.dismiss()
     }
 

@@ -1,5 +1,7 @@
 package com.bellabex.sdk.qqyc.base
 
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_PAY_RESULT
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.VERSION_CODE
 import com.bellabex.sdk.qqyc.utils.pay.PayHelper
 
 class PayHzListener(private val activity: BaseV2Acitivty) : PayHelper.IPayListener {
@@ -7,11 +9,11 @@ class PayHzListener(private val activity: BaseV2Acitivty) : PayHelper.IPayListen
         activity.payDialog?.dismiss()
         activity.GetUserID()
         // Success sends message 10007 with code 0; failure sends code 1.
-        activity.nativeMediapipe("1.0|10007|{\"code\":0,\"type\":0}")
+        activity.nativeMediapipe("$VERSION_CODE|$SEND_PAY_RESULT|{\"code\":0,\"type\":0}")
     }
 
     override fun onFail() {
-        activity.nativeMediapipe("1.0|10007|{\"code\":1,\"type\":0}")
+        activity.nativeMediapipe("$VERSION_CODE|$SEND_PAY_RESULT|{\"code\":1,\"type\":0}")
         activity.payDialog?.dismiss()
     }
 

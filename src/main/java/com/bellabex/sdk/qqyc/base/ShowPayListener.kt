@@ -1,6 +1,8 @@
 package com.bellabex.sdk.qqyc.base
 
 import android.view.View
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_PAY_SUCCESS
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.VERSION_CODE
 import com.bellabex.sdk.qqyc.utils.pay.PayHelper
 
 class ShowPayListener(private val activity: BaseV2Acitivty, private val attachJson: Any?) :
@@ -11,7 +13,7 @@ class ShowPayListener(private val activity: BaseV2Acitivty, private val attachJs
         activity.GetUserID()
         activity.baseUILayout?.visibility = View.GONE
         // attachJson is inserted through its string form, so null becomes "null".
-        activity.nativeMediapipe("1.0|10001|$attachJson")
+        activity.nativeMediapipe("$VERSION_CODE|$SEND_PAY_SUCCESS|$attachJson")
     }
 
     /**
