@@ -228,7 +228,6 @@ open class BaseViewModel : ViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                val parseError = "数据解析失败: ${JSONObject.toJSONString(resultEntity)}"
                 showError.postValue("数据解析失败")
             }
         }
