@@ -49,6 +49,30 @@ import com.bellabex.kysdk.net.YCPublicConfig
 import com.bellabex.kysdk.util.LiveDataBus
 import com.bellabex.sdk.qqyc.MyApplication
 import com.bellabex.sdk.qqyc.R
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.CMD_API
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.CMD_SEND_LOCAL_UE
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_CRYSTALLIZE
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_ENTER_DES_TEA
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_OFFLINE
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_OPEN_MALL
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_POSE
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_SHOW_BACKPACK
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_SHOW_TASK
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_START
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_UID
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_UPDATE_HZ
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_UPDATE_USER
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.UE_CLOSE_CRY
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.UE_HIDE_BASE_UI
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.UE_INIT
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.UE_MAIN
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.UE_PAY_GOODS
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.UE_PAY_HZ
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.UE_PAY_RESULT
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.UE_SHOW_BASE_UI
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.UE_TO_PAY
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.UE_TO_PAY_AFTER
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.VERSION_CODE
 import com.bellabex.sdk.qqyc.databinding.BaseUiLayoutBinding
 import com.bellabex.sdk.qqyc.dialog.ExpPopup
 import com.bellabex.sdk.qqyc.dialog.PayDialog
@@ -60,6 +84,7 @@ import com.bellabex.sdk.qqyc.main.rank.RankActivity
 import com.bellabex.sdk.qqyc.main.teaCircle.TeaCircleActivity
 import com.bellabex.sdk.qqyc.main.teashop.TeaShopActivity
 import com.bellabex.sdk.qqyc.model.UserInfoEntity
+import com.bellabex.sdk.qqyc.net.YCApi
 import com.bellabex.sdk.qqyc.service.WebSocketClientService
 import com.bellabex.sdk.qqyc.utils.GenerateTestUserSig
 import com.bellabex.sdk.qqyc.utils.PermissionInterceptor
@@ -100,13 +125,13 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
     var baseUILayout: View? = null
     private lateinit var manager: DownloadManager
 
-    var updateing: Boolean = false
+    var updating: Boolean = false
     var tvHz: TextView? = null
     private var binder: WebSocketClientService.WebSocketClientBinder? = null
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             LogUtils.d("MainActivity", "绑定成功")
-            isRegedit = true
+            isServiceBound = true
             binder = service as WebSocketClientService.WebSocketClientBinder
             MyApplication.socketClientService = binder?.service
             listeningWebSocket()
@@ -121,7 +146,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
     var vb: BaseUiLayoutBinding? = null
     private var gameLayout: FrameLayout? = null
     lateinit var view: PreviewView
-    var isRegedit: Boolean = false
+    var isServiceBound: Boolean = false
     val helper = MediapipeHelper()
     var userId = ""
     val userInfoLiveData = MutableLiveData<UserInfoEntity.Data.UserInfo>()
@@ -151,9 +176,9 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         checkJob = CoroutineScope(Dispatchers.Default).launch {
             delay(10000)
             while (true) {
-                if (updateing) break;
+                if (updating) break;
                 val res = vm.onRequest(
-                    "api/v2/version/getVersionList", mutableMapOf("channel" to "1"), isLoading =  false
+                    YCApi.check_version, mutableMapOf("channel" to "1"), isLoading =  false
                 ) as String
                 withContext(Dispatchers.Main) {
                     applyVersionList(res,this@BaseV2Acitivty)
@@ -177,7 +202,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
 
         vm.goLogin.observe(this) {
             WebSocketClientService.webSocketService?.closeConnect()
-            nativeMediapipe("1.0|10013")
+            nativeMediapipe("$VERSION_CODE|$SEND_OFFLINE")
             Log.d("goLogin", "通知ue下线")
             V2TIMManager.getInstance().logout(LogoutCallback())
             SPUtils.getInstance().put("USERID", "")
@@ -193,18 +218,18 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
             val map = hashMapOf<String, Any>()
             map["chachang_id"] = it.toString()
             map["type"] = 0
-            nativeMediapipe("1.0|10004|${JSON.toJSON(map)}")
+            nativeMediapipe("$VERSION_CODE|$SEND_ENTER_DES_TEA|${JSON.toJSON(map)}")
         }
 
         LiveDataBus.get().with("SEND_UPDATE_USER").observe(this) {
-            nativeMediapipe("1.0|10014")
+            nativeMediapipe("$VERSION_CODE|$SEND_UPDATE_USER")
         }
 
         LiveDataBus.get().with("SEND_ENTER_ACT_TEA").observe(this) {
             val map = hashMapOf<String, Any>()
             map["chachang_id"] = it.toString()
             map["type"] = 1
-            nativeMediapipe("1.0|10004|${JSON.toJSON(map)}")
+            nativeMediapipe("$VERSION_CODE|$SEND_ENTER_DES_TEA|${JSON.toJSON(map)}")
         }
         val intentFilter = IntentFilter()
         intentFilter.addAction("CONNECT_SUCCEED")
@@ -226,12 +251,12 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         }
     }
 
-    fun startUpdate3(
+    fun startUpdate(
         url: String,
         versionCode: Int,
         versionName: String,
         forcedUpgrade: Boolean,
-        dec: String,
+        description: String,
     ) {
         val builder = DownloadManager.Builder(this)
         builder.apkUrl(url)
@@ -240,7 +265,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         builder.showNewerToast(true) //设置是否显示最新版本toast
         builder.apkVersionCode(versionCode) //设置版本号
         builder.apkVersionName("V$versionName") //设置版本名称
-        builder.apkDescription(dec)
+        builder.apkDescription(description)
         builder.enableLog(true) //设置是否显示日志
         builder.jumpInstallPage(true) //设置是否安装引导页
         builder.dialogButtonColor(Color.parseColor("#E9BC63")) //设置对话框按钮颜色
@@ -265,13 +290,13 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         layout.addView(baseUILayout)
         tvHz = vb?.tvHz
         vb?.ivMall?.setOnClickListener {
-            nativeMediapipe("1.0|10006")
+            nativeMediapipe("$VERSION_CODE|$SEND_OPEN_MALL")
         }
         vb?.ivPoints?.setOnClickListener {
-            nativeMediapipe("1.0|10006")
+            nativeMediapipe("$VERSION_CODE|$SEND_OPEN_MALL")
         }
         vb?.ivAddHz?.setOnClickListener {
-            nativeMediapipe("1.0|10006")
+            nativeMediapipe("$VERSION_CODE|$SEND_OPEN_MALL")
         }
         vb?.ivTeaShop?.setOnClickListener {
             startActivity(
@@ -295,7 +320,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
             )
         }
         vb?.ivJyjj?.setOnClickListener {
-            nativeMediapipe("1.0|10003")
+            nativeMediapipe("$VERSION_CODE|$SEND_CRYSTALLIZE")
             baseUILayout?.visibility = View.GONE
         }
         vb?.ivRank?.setOnClickListener {
@@ -321,13 +346,13 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
             }
         }
         vb?.ivStartGame?.setOnClickListener {
-            nativeMediapipe("1.0|10005")
+            nativeMediapipe("$VERSION_CODE|$SEND_START")
         }
         vb?.ivTask?.setOnClickListener {
-            nativeMediapipe("1.0|10012")
+            nativeMediapipe("$VERSION_CODE|$SEND_SHOW_TASK")
         }
         vb?.ivBackpack?.setOnClickListener {
-            nativeMediapipe("1.0|10011")
+            nativeMediapipe("$VERSION_CODE|$SEND_SHOW_BACKPACK")
         }
         vb?.ivHead?.setOnClickListener {
             startActivity(
@@ -370,7 +395,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         }
         userInfoLiveData.observe(this) { info ->
             tvHz?.text = info.hz.toString()
-            nativeMediapipe("1.0|10016|${info.hz}")
+            nativeMediapipe("$VERSION_CODE|$SEND_UPDATE_HZ|${info.hz}")
             Glide.with(this@BaseV2Acitivty).load(info.avatar).into(vb?.ivHead!!)
             vb?.tvName?.text = "${info.nick_name} Lv${info.user_experience?.user_experiences_level?.level.orEmpty()}"
             if (info.user_experience!=null&&info.user_experience!!.level_rate!=null){
@@ -449,7 +474,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         if (socketBroadReceiver!=null){
             unregisterReceiver(socketBroadReceiver)
         }
-        if (isRegedit) {
+        if (isServiceBound) {
             this.unbindService(serviceConnection)
             LogUtils.d("websocket", "解绑服务")
         }
@@ -477,7 +502,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
     override fun onError(error: String, errorCode: Int) {}
     private fun getStringBuilder(body: List<Landmark>): StringBuilder {
         val builder = StringBuilder()
-        builder.append("1.0|10008|")
+        builder.append("$VERSION_CODE|$SEND_POSE|")
         for (lm in body) {
             builder.append(lm.x()).append(",").append(lm.y()).append(",").append(lm.z()).append("|")
         }
@@ -509,7 +534,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
 
             when (list[1].toInt()) {
                 //------------------游戏部分--------------------
-                20001 -> {//走进支付页面
+                UE_TO_PAY -> {//走进支付页面
                     if (list.size < 3) {
                         LogUtils.d("支付弹窗", "缺少支付参数，支付失败")
                         return@runOnUiThread
@@ -532,7 +557,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
                     }
 
                 }
-                20002 -> {//支付门票
+                UE_TO_PAY_AFTER -> {//支付门票
                     if (list.size < 3) {
                         LogUtils.d("支付弹窗", "缺少支付参数，支付失败")
                         return@runOnUiThread
@@ -556,17 +581,17 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
                     }
 
                 }
-                20004 -> {//ue走进推流
+                UE_HIDE_BASE_UI -> {//ue走进推流
                     baseUILayout?.visibility = View.GONE
                 }
-                20003 -> {//ue走出推流
+                UE_CLOSE_CRY -> {//ue走出推流
                     baseUILayout?.visibility = View.VISIBLE
                 }
 
-                20005 -> {//ue初始化完成
+                UE_SHOW_BASE_UI -> {//ue初始化完成
                     baseUILayout?.visibility = View.VISIBLE
                 }
-                20006 -> {//初始化完成即绑定用户id
+                UE_MAIN -> {//初始化完成即绑定用户id
                     if (V2TIMManager.getInstance().loginStatus == V2TIMManager.V2TIM_STATUS_UNLOGINED) {
                         val sdkConfig = V2TIMSDKConfig()
                         sdkConfig.logLevel = V2TIMSDKConfig.V2TIM_LOG_INFO
@@ -585,14 +610,14 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
                     }
 
                 }
-                20007 -> {
+                UE_PAY_HZ -> {
                     val json = JSONObject.parseObject(list[2])
                     val packageId = json.getInteger("package_id")
                     val hz = json.getInteger("hz")
                     val price = json.getString("price")
                     payHz(packageId!!, hz!!, price!!)
                 }
-                20008 -> {
+                UE_PAY_GOODS -> {
                     val json = JSONObject.parseObject(list[2])
 
                     payGoods(
@@ -607,19 +632,19 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
                         json.getString("buy_type"),json.getObject("packsack_ids",IntArray::class.java)
                     )
                 }
-                20009 -> {//同步荷花数
+                UE_PAY_RESULT -> {//同步荷花数
                     if (list.size < 3) {
                         return@runOnUiThread
                     }
                     vb?.tvHz?.text = list[2]
                 }
-                22222 -> {
+                CMD_SEND_LOCAL_UE -> {
                     if (list.size < 3) {
                         return@runOnUiThread
                     }
                     localIP=list[2]
                 }
-                20000 -> {
+                UE_INIT -> {
                     //走进登陆页面
                     GetUserID(true)
                 }
@@ -664,7 +689,6 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
 
     private fun payHz(packageId: Int, hz: Int, price: String) {
         var payMethod = 0
-        val acitivty = this
         payDialog = PayDialog.Builder(this).isShowBottomLayout(true).isShowCancelBtn(true)
             .setButtonListener { view: View ->
                 if (view.id == R.id.cancel_btn) {
@@ -673,7 +697,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
                         return@setButtonListener
                     }
                     GlobalScope.launch {
-                        PayHzCoroutine(acitivty, payMethod, packageId).run()
+                        PayHzCoroutine(this@BaseV2Acitivty, payMethod, packageId).run()
                     }
                 } else {
                     payDialog?.dismiss()
@@ -706,7 +730,6 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         payDialog = PayDialog.Builder(this).isShowBottomLayout(true).isShowCancelBtn(true)
             .setButtonListener { view: View ->
                 if (view.id == R.id.cancel_btn) {
-                    if (hzNum == null) return@setButtonListener
                     if (payMethod == 0) {
                         return@setButtonListener
                     }
@@ -765,7 +788,6 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         payDialog = PayDialog.Builder(this).isShowBottomLayout(true).isShowCancelBtn(true)
             .setButtonListener { view: View ->
                 if (view.id == R.id.cancel_btn) {
-                    if (hzNum == null) return@setButtonListener
                     if (payMethod == 0) {
                         return@setButtonListener
                     }
@@ -808,7 +830,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         hz: Int = 0
     ): String {
         return vm.onRequest(
-            "api/v1/game/payTicket", mutableMapOf<String, Any>(
+            YCApi.payTicket, mutableMapOf<String, Any>(
                 "user_id" to userId,
                 "tea_room_id" to sceneRoomId,
                 "pay_method" to pay_method,
@@ -823,7 +845,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
     //    充值
     suspend fun buyHz(pay_method: Int = 0, package_id: Int = 0): String {
         return vm.onRequest(
-            "api/v1/user/buyHz", mutableMapOf<String, Any>(
+            YCApi.buyHz, mutableMapOf<String, Any>(
                 "user_id" to userInfo?.user_id.toString(), "package_id" to package_id,
                 "pay_method" to pay_method,
             ), BaseViewModel.HttpMethod.POST
@@ -854,7 +876,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         packsack_ids?.let { map["packsack_ids"] = it }
         buy_type?.let { map["buy_type"] = it }
         return vm.onRequest(
-            "api/v2/mall/buyMall", map, BaseViewModel.HttpMethod.POST
+            YCApi.buyGoods, map, BaseViewModel.HttpMethod.POST
         ) as String
     }
 
@@ -868,7 +890,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         hz: Int
     ): String {
         return vm.onRequest(
-            "api/v1/user/buyProp", mutableMapOf<String, Any>(
+            YCApi.buyProp, mutableMapOf<String, Any>(
                 "type" to type,
                 "origin_id" to prop_id,
                 "pay_method" to pay_method,
@@ -887,7 +909,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
         hz: Int = 0
     ): String {
         return vm.onRequest(
-            "api/v2/game/getAwardV2", mutableMapOf<String, Any>(
+            YCApi.getAwardV2, mutableMapOf<String, Any>(
                 "merchant_prize_id" to goodsId,
                 "user_athletic_id" to userAthleticId,
                 "pay_method" to pay_method,
@@ -961,9 +983,9 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
             map["token"] = SPUtils.getInstance().getString("TOKEN","")
             GlobalScope.launch {
                 val res = vm.onRequest(
-                    "api/v1/user/getUserInfo", mutableMapOf("user_id" to userId)
+                    YCApi.getUserInfo, mutableMapOf("user_id" to userId)
                 ) as String
-                val hZ = vm.onRequest("api/v1/basics/hzNum") as String
+                val hZ = vm.onRequest(YCApi.hzNum) as String
 
                 withContext(Dispatchers.Main) {
                     updateUserInfo(res,hZ)
@@ -971,14 +993,14 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
             }
             if (isOnUe){
                 isOnUeUser=true
-                nativeMediapipe("1.0|10000|${JSON.toJSON(map)}")
+                nativeMediapipe("$VERSION_CODE|$SEND_UID|${JSON.toJSON(map)}")
             }
         }
     }
 
     internal fun nativeMediapipe(msg: String){
         // 用户登录消息带有token，日志中不输出
-        Log.d("发送消息给ue", if (msg.startsWith("1.0|10000|")) "1.0|10000|***" else msg)
+        Log.d("发送消息给ue", if (msg.startsWith("$VERSION_CODE|$SEND_UID|")) "$VERSION_CODE|$SEND_UID|***" else msg)
         if (YCPublicConfig.DEBUG) {
             localIP?.let { UDPUtil.udpSendMssage(msg,it) }
         }
@@ -999,7 +1021,7 @@ open class BaseV2Acitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerLis
 
     fun listeningWebSocket(){
         MyApplication.socketClientService?.ueResult!!.observe(this) {
-            val list = "1.0|10015|$it"
+            val list = "$VERSION_CODE|$CMD_API|$it"
             nativeMediapipe(list)
         }
 
