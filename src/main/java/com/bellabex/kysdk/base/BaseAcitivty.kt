@@ -86,7 +86,7 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
     private var gameLayout: FrameLayout? = null
     internal var qrLayout: View? = null
     var socketBroadReceiver: SocketBroadReceiver? = null
-    var isRegedit = false
+    var isServiceBound = false
     var leftViewClick: Boolean = false
     var rightViewClick: Boolean = false
     var mac: String? = null
@@ -98,13 +98,13 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
     val vm = BaseViewModel()
     var bitmap: Bitmap? = null
     var deviceResult: DeviceInfoEntity? = null
-    internal var updateing = false
+    internal var updating = false
 
-    fun startUpdate3(
-        versionCode: Int, versionName: String, forcedUpgrade: Boolean, dec: String
+    fun startUpdate(
+        versionCode: Int, versionName: String, forcedUpgrade: Boolean, description: String
     ) {
         val apkUrl = BaseUrl.baseUrl + "version/downLoad?versionCode=" + versionCode +"&pro_code=" +"dou_qqyc_pad"
-        Log.i("rx", "startUpdate3:$apkUrl ")
+        Log.i("rx", "startUpdate:$apkUrl ")
         val builder = DownloadManager.Builder(this@BaseAcitivty)
         builder.apkUrl(apkUrl)
         builder.apkName("qqyc.apk")
@@ -113,7 +113,7 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
         builder.showNewerToast(true)
         builder.apkVersionCode(versionCode)
         builder.apkVersionName("V$versionName")
-        builder.apkDescription(dec)
+        builder.apkDescription(description)
         builder.enableLog(true)
         builder.jumpInstallPage(true)
         builder.dialogButtonTextColor(Color.WHITE)
@@ -154,7 +154,7 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
         checkJob = CoroutineScope(Dispatchers.Default).launch {
             delay(10 * 1000)
             while (true) {
-                if (updateing) {
+                if (updating) {
                     break
                 }
                 val mData: MutableMap<String, Any> = mutableMapOf()
@@ -172,8 +172,8 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
                                 dec = versionEntity.data.detail
                             }
                             if (newVersionCode > versionCode) {
-                                updateing = true
-                                startUpdate3(
+                                updating = true
+                                startUpdate(
                                     newVersionCode, versionEntity.data.versionName, true, dec
                                 )
                             }
@@ -238,7 +238,7 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             LogUtils.d("MainActivity", "绑定成功")
-            isRegedit = true
+            isServiceBound = true
             binder = service as WebSocketClientService.WebSocketClientBinder
             MyApplication.socketClientService = binder?.service
             listeningWebSocket()
@@ -285,7 +285,7 @@ open class BaseAcitivty : NativeActivity(), PoseLandmarkerHelper.LandmarkerListe
             unregisterReceiver(socketBroadReceiver)
         }
 
-        if (isRegedit) {
+        if (isServiceBound) {
             unbindService(serviceConnection)
             LogUtils.d("websocket", "解绑服务")
         }

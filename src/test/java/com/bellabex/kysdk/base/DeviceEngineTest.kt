@@ -180,7 +180,7 @@ class DeviceEngineTest {
         AppHost.run(500)
         assertEquals(before + 1, checks())
         assertNull(ShadowDialog.getLatestDialog())
-        assertFalse(engine.updateing)
+        assertFalse(engine.updating)
     }
 
     @Test
