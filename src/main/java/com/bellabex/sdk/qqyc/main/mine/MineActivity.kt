@@ -8,6 +8,8 @@ import com.gyf.immersionbar.ImmersionBar
 import com.bellabex.sdk.qqyc.MyApplication
 import com.bellabex.sdk.qqyc.R
 import com.bellabex.sdk.qqyc.base.BaseActivity
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_OPEN_MALL
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.VERSION_CODE
 import com.bellabex.sdk.qqyc.databinding.ActivityMineBinding
 import com.bellabex.sdk.qqyc.main.friend.FriendActivity
 import com.bellabex.sdk.qqyc.model.UserInfoEntity
@@ -115,7 +117,7 @@ class MineActivity : BaseActivity<MineActivityVM, ActivityMineBinding>(), View.O
             R.id.ivAddHz -> {
                 // postValue queues the value for the main thread rather than setting it at once,
                 // so observers get it after this call returns.
-                MyApplication.sendUeResult.postValue("1.0|10006")
+                MyApplication.sendUeResult.postValue("$VERSION_CODE|$SEND_OPEN_MALL")
                 finish()
             }
             R.id.llCard -> {

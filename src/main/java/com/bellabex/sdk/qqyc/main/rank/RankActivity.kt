@@ -14,6 +14,8 @@ import com.gyf.immersionbar.ImmersionBar
 import com.bellabex.sdk.qqyc.MyApplication
 import com.bellabex.sdk.qqyc.R
 import com.bellabex.sdk.qqyc.base.BaseActivity
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_OPEN_MALL
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.VERSION_CODE
 import com.bellabex.sdk.qqyc.databinding.ActivityRankBinding
 import com.bellabex.sdk.qqyc.databinding.ItemRankLayoutBinding
 import com.bellabex.sdk.qqyc.dialog.TeaCircleUserInfoPopup
@@ -200,7 +202,7 @@ class RankActivity : BaseActivity<RankActivityVM, ActivityRankBinding>(), View.O
                 finish()
             }
             R.id.ivAddHz -> {
-                MyApplication.sendUeResult.postValue("1.0|10006")
+                MyApplication.sendUeResult.postValue("$VERSION_CODE|$SEND_OPEN_MALL")
                 finish()
             }
             R.id.llRankWealth -> {
