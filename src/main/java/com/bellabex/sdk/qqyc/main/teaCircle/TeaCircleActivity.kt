@@ -8,6 +8,8 @@ import com.gyf.immersionbar.ImmersionBar
 import com.bellabex.sdk.qqyc.MyApplication
 import com.bellabex.sdk.qqyc.R
 import com.bellabex.sdk.qqyc.base.BaseActivity
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_OPEN_MALL
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.VERSION_CODE
 import com.bellabex.sdk.qqyc.databinding.ActivityTeaCircleBinding
 import com.bellabex.sdk.qqyc.model.UserInfoEntity
 
@@ -83,7 +85,7 @@ class TeaCircleActivity : BaseActivity<TeaCircleActivityVM, ActivityTeaCircleBin
                 finish()
             }
             R.id.ivAddHz -> {
-                MyApplication.sendUeResult.postValue("1.0|10006")
+                MyApplication.sendUeResult.postValue("$VERSION_CODE|$SEND_OPEN_MALL")
                 finish()
             }
             // The chosen tab gets the highlight background and full alpha. The other two are set

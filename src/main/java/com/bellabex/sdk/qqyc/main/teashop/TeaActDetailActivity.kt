@@ -20,6 +20,8 @@ import com.bellabex.kysdk.util.LiveDataBus
 import com.bellabex.sdk.qqyc.MyApplication
 import com.bellabex.sdk.qqyc.R
 import com.bellabex.sdk.qqyc.base.BaseActivity
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_OPEN_MALL
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.VERSION_CODE
 import com.bellabex.sdk.qqyc.databinding.ActivityTeaActDetailBinding
 import com.bellabex.sdk.qqyc.databinding.ItemTeaPrizePoolImgLayoutBinding
 import com.bellabex.sdk.qqyc.dialog.ActTeaRankPopup
@@ -237,7 +239,7 @@ class TeaActDetailActivity :
             }
 
             R.id.ivAddHz -> {
-                MyApplication.sendUeResult.postValue("1.0|10006")
+                MyApplication.sendUeResult.postValue("$VERSION_CODE|$SEND_OPEN_MALL")
                 finish()
             }
         }

@@ -12,6 +12,8 @@ import com.bellabex.kysdk.util.LiveDataBus
 import com.bellabex.sdk.qqyc.MyApplication
 import com.bellabex.sdk.qqyc.R
 import com.bellabex.sdk.qqyc.base.BaseActivity
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.SEND_OPEN_MALL
+import com.bellabex.sdk.qqyc.config.YcUdpMessageConstant.Companion.VERSION_CODE
 import com.bellabex.sdk.qqyc.databinding.ActivityTeaShopBinding
 import com.bellabex.sdk.qqyc.dialog.PayDialog
 import com.bellabex.sdk.qqyc.dialog.RechargeTipsPopup
@@ -227,7 +229,7 @@ class TeaShopActivity : BaseActivity<TeaShopActivityVM, ActivityTeaShopBinding>(
             }
 
             R.id.ivAddHz -> {
-                MyApplication.sendUeResult.postValue("1.0|10006")
+                MyApplication.sendUeResult.postValue("$VERSION_CODE|$SEND_OPEN_MALL")
                 finish()
             }
 
